@@ -41,6 +41,7 @@ import gartevia.plantcare.com.classes.Document;
 import gartevia.plantcare.com.classes.GalleryItem;
 import gartevia.plantcare.com.classes.Parcela;
 import gartevia.plantcare.com.classes.Promo;
+import gartevia.plantcare.com.classes.ResultOK;
 import gartevia.plantcare.com.classes.Tractament;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.utils.Constants;
@@ -203,8 +204,8 @@ public class ApiHelper {
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
 
-            Call<String> call = apiInterface.register(strUser, strUser, md5(strPassword), strEmail);
-            Response<String> post = call.execute();
+            Call<ResultOK> call = apiInterface.register(strUser, strUser, md5(strPassword), strEmail);
+            Response<ResultOK> post = call.execute();
             Log.d(TAG, "register process ok");
             strReturn = "{\"success\":true,\"message\":\"" + post + "\"}";
 
@@ -229,8 +230,8 @@ public class ApiHelper {
             if (retrofit == null) getClient(context, 1);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-            Call<String> call = apiInterface.userUpdate(strUser, strEmail, strEmail, md5(strPassword), strIdUser);
-            Response<String> post = call.execute();
+            Call<ResultOK> call = apiInterface.userUpdate(strUser, strEmail, strEmail, md5(strPassword), strIdUser);
+            Response<ResultOK> post = call.execute();
             Log.d(TAG, "register process ok");
             strReturn = "{\"success\":true,\"message\":\"" + post + "\"}";
 
@@ -331,8 +332,8 @@ public class ApiHelper {
             if (retrofit2_2 == null) getClient2(context);
             ApiInterface apiInterface = retrofit2_2.create(ApiInterface.class);
 
-            Call<String> call = apiInterface.sendLocation(strDeviceData, "Android", 1, 1,  strLat, strLon, strUser, iUserId);
-            Response<String> post = call.execute();
+            Call<ResponseBody> call = apiInterface.sendLocation(strDeviceData, "Android", 1, 1,  strLat, strLon, strUser, iUserId);
+            Response<ResponseBody> post = call.execute();
 
             if (post != null)   {
                 if (post.isSuccessful()) {
@@ -341,7 +342,7 @@ public class ApiHelper {
             }
 
             Log.d(TAG, "sendLocation error");
-            strReturn = "{\"success\":true,\"message\":\"" + post.body() + "\"}";
+            strReturn = "{\"success\":true,\"message\":\"" + (post.body() != null ? post.body().string() : null) + "\"}";
 
         } catch (IOException e) {
 
@@ -757,7 +758,7 @@ public class ApiHelper {
 
         Log.d(TAG, "Trying to updateTractament");
         String strReturn = "{\"success\":false,\"message\":\"Error al actualizar el tratamiento\"}";
-        Call<String> call;
+        Call<GenericResponse> call;
 
         try {
 
@@ -784,7 +785,7 @@ public class ApiHelper {
                     strExtra
             );
 
-            Response<String> resultado = call.execute();
+            Response<GenericResponse> resultado = call.execute();
 
             Log.d(TAG, "updateTractament process ok");
             strReturn = "{\"success\":true,\"}";
@@ -947,8 +948,8 @@ public class ApiHelper {
             if (retrofit == null) getClient(context, 1);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-            Call<String> call = apiInterface.deleteAlert(idAlerta, idUsuari);
-            Response<String> resultado = call.execute();
+            Call<GenericResponse> call = apiInterface.deleteAlert(idAlerta, idUsuari);
+            Response<GenericResponse> resultado = call.execute();
 
             Log.d(TAG, "deleteAlerta process ok");
             strReturn = "{\"success\":true,\"}";
@@ -975,8 +976,8 @@ public class ApiHelper {
             if (retrofit == null) getClient(context, 1);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-            Call<String> call = apiInterface.denunciarAlert(idActivitat, idUsuari);
-            Response<String> resultado = call.execute();
+            Call<GenericResponse> call = apiInterface.denunciarAlert(idActivitat, idUsuari);
+            Response<GenericResponse> resultado = call.execute();
 
             Log.d(TAG, "sendDenuncia process ok");
             strReturn = "{\"success\":true}";
@@ -1005,7 +1006,7 @@ public class ApiHelper {
 
         Log.d(TAG, "Trying to createAlert");
         String strReturn = "{\"success\":false,\"message\":\"Error al crear la Alerta\"}";
-        Call<String> call;
+        Call<ResponseBody> call;
 
         try {
 
@@ -1032,7 +1033,7 @@ public class ApiHelper {
             call = apiInterface.createAlert(params, partImage);
 
 
-            Response<String> resultado = call.execute();
+            Response<ResponseBody> resultado = call.execute();
             if (resultado.isSuccessful()) {
 
 
@@ -1066,7 +1067,7 @@ public class ApiHelper {
 
         Log.d(TAG, "Trying to updateAlert");
         String strReturn = "{\"success\":false,\"message\":\"Error al actualizar la Alerta\"}";
-        Call<String> call;
+        Call<ResponseBody> call;
 
         try {
 
@@ -1093,7 +1094,7 @@ public class ApiHelper {
             call = apiInterface.updateAlert(params, partImage);
 
 
-            Response<String> resultado = call.execute();
+            Response<ResponseBody> resultado = call.execute();
             if (resultado.isSuccessful()) {
 
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Play Billing's AcknowledgePurchaseResponseListener (the billing library is not served): gets the answer to acknowledgePurchase.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

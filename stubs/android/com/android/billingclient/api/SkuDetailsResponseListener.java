@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Play Billing's SkuDetailsResponseListener (the billing library is not served): gets the answer to querySkuDetailsAsync.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
