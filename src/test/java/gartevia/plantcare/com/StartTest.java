@@ -1,0 +1,37 @@
+package gartevia.plantcare.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import gartevia.plantcare.com.databasemanager.DatabaseHelper;
+import gartevia.plantcare.com.ui.Activity_main;
+import gartevia.plantcare.com.utils.Commons;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensHomeWithTheCatalogue() throws Exception {
+        Activity_main home = Fresh.startApp();
+        assertFalse(home.isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(DatabaseHelper.mProductoDao.buscaProductosString().size() > 0);
+    }
+
+    @Test
+    public void unpaidUserKeepsTheBuyButtons() throws Exception {
+        Activity_main home = Fresh.startApp();
+        Fresh.idleUntil(() -> true);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.containerBotonesCompra).getVisibility());
+        assertFalse(Commons.userHasActiveSubscription);
+    }
+}
