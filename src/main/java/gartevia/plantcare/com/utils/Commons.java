@@ -38,6 +38,8 @@ import java.util.regex.Pattern;
 import gartevia.plantcare.com.R;
 import gartevia.plantcare.com.classes.ProductPDF;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
+import gartevia.plantcare.com.ui.Activity_login;
+import gartevia.plantcare.com.ui.Activity_main;
 
 /**
  * Helpers shared by the screens: dialogs and progress, analytics, the top bar, the PDF folder,
@@ -48,10 +50,6 @@ public class Commons {
     // Joins the items of a list into one stored string; occurs neither in URLs nor in SQL text
     private static final String SEPARATOR = "|@|";
     private static final int REQUEST_STORAGE = 300;
-    // Home and login screens (ui.Activity_main, ui.Activity_login), named so that this class builds
-    // without the ui package
-    private static final String ACTIVITY_HOME = "gartevia.plantcare.com.ui.Activity_main";
-    private static final String ACTIVITY_LOGIN = "gartevia.plantcare.com.ui.Activity_login";
 
     private static Context mContext;
     private static ProgressDialog mProgressDialog;
@@ -170,7 +168,7 @@ public class Commons {
             menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent().setClassName(activity, ACTIVITY_HOME);
+                    Intent intent = new Intent(activity, Activity_main.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
                 }
@@ -304,7 +302,7 @@ public class Commons {
      * Opens the login; tag names the screen to go to once logged in.
      */
     public static void launchLogin(Context context, String tag) {
-        Intent intent = new Intent().setClassName(context, ACTIVITY_LOGIN);
+        Intent intent = new Intent(context, Activity_login.class);
         intent.putExtra("TAG", tag);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
