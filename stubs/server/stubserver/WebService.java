@@ -235,7 +235,7 @@ class WebService {
     /** U and D on the caller's own rows: U sets the fields sent, D marks eliminat. */
     private Object change(List<Map<String, String>> table, String accio, Map<String, String> p, Object fields) {
         if (!accio.equals("U") && !accio.equals("D")) return null;
-        Map<String, String> row = find(table, p.get("id"), p.get("usuari"));
+        Map<String, String> row = p.get("usuari") == null ? null : find(table, p.get("id"), p.get("usuari"));
         if (row == null) return error("Registro no encontrado");
         if (accio.equals("D")) row.put("eliminat", "1");
         else if (fields instanceof String[][]) set(row, p, (String[][]) fields, false);

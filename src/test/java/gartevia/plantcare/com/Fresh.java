@@ -5,18 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import com.squareup.picasso.PicassoProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
+import gartevia.plantcare.com.ui.Activity_gestion_datos;
+import gartevia.plantcare.com.ui.Activity_login;
 import gartevia.plantcare.com.ui.Activity_main;
 import gartevia.plantcare.com.ui.Activity_splash;
+import gartevia.plantcare.com.ui.Activity_utils;
 import gartevia.plantcare.com.webservice.ApiHelper;
 import stubserver.StubServer;
 
@@ -24,10 +34,30 @@ import stubserver.StubServer;
 public final class Fresh {
     private Fresh() {}
 
+    static {
+        // Retrofit hands enqueue() results to the main thread, as on a device, only if it finds Android's
+        // VM when first used in the sandbox: so tests must touch Fresh before any web-service call.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Robolectric keeps static fields between tests: drop the app's singletons so each test starts cold. */
     public static void reset() throws Exception {
         set(DatabaseHelper.class, "mInstance", null);
         set(ApiHelper.class, "mDb", null);
+        // ButterKnife's click debounce is static; a test that ended right after a click would leave it off
+        set(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider caches its roots (the app's dirs, a new temp dir in each test) per authority
+        set(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+        // Android creates the manifest's providers at start; Robolectric creates them only when asked
+        Robolectric.setupContentProvider(PicassoProvider.class, "gartevia.plantcare.com.com.squareup.picasso");
         StubServer.start();
     }
 
@@ -38,7 +68,11 @@ public final class Fresh {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity_splash splash = Robolectric.buildActivity(Activity_splash.class).setup().get();
-        return (Activity_main) follow(splash, Activity_main.class);
+        Activity_main home = (Activity_main) follow(splash, Activity_main.class);
+        // home's start-up sync shows a modal progress: a person can use home once it has ended
+        Dialog sync = ShadowDialog.getLatestDialog();
+        if (sync != null) idleUntil(() -> !sync.isShowing());
+        return home;
     }
 
     /** Builds the activity that {@code from} started last, as the system would. */
@@ -47,6 +81,19 @@ public final class Fresh {
         if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** From home: utilities -> "Gestión de datos" -> login as user (on the server, password "clave"); returns the hub. */
+    public static Activity_gestion_datos loggedIn(Activity_main home, String user) throws Exception {
+        home.findViewById(R.id.img_btn_utiles).performClick();
+        Activity_utils utils = follow(home, Activity_utils.class);
+        utils.findViewById(R.id.imgGestionDatos).performClick();
+        Activity_login login = follow(utils, Activity_login.class);
+        ((EditText) login.findViewById(R.id.et_usuario)).setText(user);
+        ((EditText) login.findViewById(R.id.et_pass)).setText("clave");
+        login.findViewById(R.id.tv_entrar_registrar).performClick();
+        idleUntil(login::isFinishing);
+        return follow(login, Activity_gestion_datos.class);
     }
 
     /** Runs the main looper (and so AsyncTask results) until the condition holds, 20 s at most. */

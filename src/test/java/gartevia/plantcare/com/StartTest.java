@@ -2,7 +2,6 @@ package gartevia.plantcare.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -23,7 +22,8 @@ public class StartTest {
     public void launcherOpensHomeWithTheCatalogue() throws Exception {
         Activity_main home = Fresh.startApp();
         assertFalse(home.isFinishing());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shown == null || !shown.isShowing());
         assertTrue(DatabaseHelper.mProductoDao.buscaProductosString().size() > 0);
     }
 

@@ -5,10 +5,10 @@
  * a purchase flow starts but never completes: its listener gets USER_CANCELED, never a Purchase.
  * queryPurchasesAsync answers with no purchases.
  *
- * Test-only hook (main code never touches it): a test makes the user paid by adding to
- * testPurchases, e.g. BillingClient.testPurchases.add(new Purchase("plantcare_mensual",
- * Purchase.PurchaseState.PURCHASED)), and clears it afterwards. queryPurchasesAsync answers these
- * for ProductType.SUBS. Every answer is posted on the main looper.
+ * Only test code can make the user paid: testPurchases and Purchase's constructor are package
+ * private, reached from the tests' own class in this package (src/test/java/com/android/
+ * billingclient/api/TestBilling.java). queryPurchasesAsync answers them for ProductType.SUBS.
+ * Every answer is posted on the main looper.
  */
 package com.android.billingclient.api;
 
@@ -24,7 +24,7 @@ import java.util.List;
 public class BillingClient {
 
     /** Test-only: the subscriptions the user owns. Empty (unpaid) unless a test fills it. */
-    public static final List<Purchase> testPurchases = new ArrayList<>();
+    static final List<Purchase> testPurchases = new ArrayList<>();
 
     public static final class BillingResponseCode {
         public static final int OK = 0;

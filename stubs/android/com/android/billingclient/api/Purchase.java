@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play Billing's Purchase (the billing library is not served). The stand-in client
- * never creates one: only a test does, through the public constructor, to put into
+ * never creates one: only test code does, through the package-private constructor, to put into
  * BillingClient.testPurchases. acknowledgePurchase marks it acknowledged.
  */
 package com.android.billingclient.api;
@@ -21,7 +21,7 @@ public class Purchase {
     boolean acknowledged;
 
     /** Test-only. */
-    public Purchase(String productId, int purchaseState) {
+    Purchase(String productId, int purchaseState) {
         this.productId = productId;
         this.purchaseState = purchaseState;
     }

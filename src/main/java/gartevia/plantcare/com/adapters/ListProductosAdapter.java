@@ -377,7 +377,7 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
                     //A->FAVORITOS
                     for (Producto producto : getFavorites()) {
                         strNombreComercialStripped = stripAccents(producto.getStrNombreComercial().toLowerCase());
-                        strNumRegistro = producto.getStrNumRegistro();
+                        strNumRegistro = producto.getStrNumRegistro().toLowerCase();
 
                         if (strNombreComercialStripped.contains(textToSearchStripped)
                                 || strNumRegistro.contains(textToSearchStripped)) {
@@ -388,7 +388,7 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
                     //B->TODOS
                     for (Producto producto : itemsInitial) {
                         strNombreComercialStripped = stripAccents(producto.getStrNombreComercial().toLowerCase());
-                        strNumRegistro = producto.getStrNumRegistro();
+                        strNumRegistro = producto.getStrNumRegistro().toLowerCase();
 
                         if (strNombreComercialStripped.contains(textToSearchStripped)
                                 || strNumRegistro.contains(textToSearchStripped)) {

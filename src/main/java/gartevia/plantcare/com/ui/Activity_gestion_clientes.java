@@ -77,11 +77,12 @@ public class Activity_gestion_clientes extends AppCompatActivity{
 			}
 		}
 		
-		// Once shown, the no-results layout is never hidden again by this method.
 		if(arrayClientes!=null && arrayClientes.size()>0){
 			ListClientsAdapter adapter = new ListClientsAdapter(context, arrayClientes, returnItem);
 			lista_gestion_clientes.setAdapter(adapter);
+			layoutNoResults.setVisibility(RelativeLayout.GONE);
 		}else{
+			lista_gestion_clientes.setAdapter(null);
 			layoutNoResults.setVisibility(RelativeLayout.VISIBLE);
 		}				
 	}

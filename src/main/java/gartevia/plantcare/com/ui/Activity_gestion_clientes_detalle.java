@@ -241,9 +241,9 @@ public class Activity_gestion_clientes_detalle extends AppCompatActivity {
 			if(Commons.isNetworkAvailable(this)){
 				Commons.Show_Progrees(this,getString(R.string.actualizacion_servicor),0L);
 				HashMap<String, String> params = new HashMap();
-				// Deletion reuses the update call but sends only id and usuari.
-				strCall = "call_update_client";
-				params.put("Method", "call_update_client");
+				// Deletion sends only id and usuari.
+				strCall = "call_delete_client";
+				params.put("Method", "call_delete_client");
 				params.put("id", cliente.getId());
 				params.put("usuari", cliente.getUsuari());
 				AsyncDataLoader as = new AsyncDataLoader(this, params);
@@ -258,13 +258,13 @@ public class Activity_gestion_clientes_detalle extends AppCompatActivity {
 	}
 
 	/**
-	 * Handles the server response. The client is rebuilt from the current form fields before the
-	 * local save.
+	 * Handles the server response. Except after a delete, the client is rebuilt from the current
+	 * form fields before the local save.
 	 */
 	public void resultTask(String response){
 		// Hides the progress dialog shown by updateClient or deleteClient.
 		Commons.Hide_Progrees();
-		confirmClient();
+		if (!strCall.equals("call_delete_client")) confirmClient();
 		try{
 			DatabaseHelper.mClientDao.saveClient(cliente);
 		}catch(Exception e){

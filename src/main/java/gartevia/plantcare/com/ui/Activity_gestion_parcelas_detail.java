@@ -179,8 +179,7 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
     }
 
     /**
-     * Deletion is a soft delete: the parcela is flagged as eliminat and sent as an update, not
-     * removed.
+     * Deletion is a soft delete: the parcela is flagged as eliminat and sent as a delete.
      */
     @OnClick(R.id.img_btn_eliminar)
     public void clickDelete(){
@@ -294,7 +293,7 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
     }
 
     /**
-     * Sends only Method, id and usuari under call_update_parcela. The local copy carries eliminat
+     * Sends only Method, id and usuari under call_delete_parcela. The local copy carries eliminat
      * "1" for the save in resultTask.
      */
     private void deleteParcela() {
@@ -304,8 +303,8 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
             if (Commons.isNetworkAvailable(this)) {
                 Commons.Show_Progrees(this, getString(R.string.actualizacion_servicor), (long)0);
                 HashMap<String, String> values = new HashMap<>();
-                strCall = "call_update_parcela";
-                values.put("Method", "call_update_parcela");
+                strCall = "call_delete_parcela";
+                values.put("Method", "call_delete_parcela");
                 values.put("id", parcela.getId());
                 values.put("usuari", parcela.getUsuari());
                 // Enviamos petición para actualizar la Parcela en el servidor.

@@ -164,14 +164,14 @@ public class Activity_gestion_parcelas_list extends AppCompatActivity {
             }
         }
 
-        // When no parcel matches, no adapter is set and layoutNoResults is not touched here.
+        // When no parcel matches, the list is emptied and layoutNoResults is not touched here.
         if (arrayParcelas.size() > 0) {
             //40. Inicializamos Adapter
             adapter = new ListParcelasAdapter(this, arrayParcelas, this.returnItem);
 
             //50. Instancia el listado
             lista_gestion_clientes.setAdapter(adapter);
-        }
+        } else lista_gestion_clientes.setAdapter(null);
     }
 
     @OnClick(R.id.addItem)

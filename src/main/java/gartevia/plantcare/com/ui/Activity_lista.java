@@ -472,19 +472,19 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     ArrayList<String> listaMat = DatabaseHelper.mProductoDao.getMateriaNufarm();
                     ListStringAdapter displayadapter = new ListStringAdapter(context, listaMat, null, "");
                     lista.setAdapter(displayadapter);
-                    setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_MAT_ACTIVA);
+                    setItemOnclickLista(lista, Constants.STR_TITULAR_NUFARM, STR_MODO_MAT_ACTIVA);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_CULTIVO)) {
                     ArrayList<String> listCultiv = DatabaseHelper.mUsoAutorizadoDao.getCultivosNufarm();
                     ListStringAdapter displayadapter = new ListStringAdapter(context, listCultiv, null, "");
                     lista.setAdapter(displayadapter);
-                    setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_CULTIVO);
+                    setItemOnclickLista(lista, Constants.STR_TITULAR_NUFARM, STR_MODO_CULTIVO);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_PLAGA)) {
                     ArrayList<Items> listPlagas = DatabaseHelper.mUsoAutorizadoDao.getPlagasNufarm();
                     ListImageAdapter displayadapter1 = new ListImageAdapter(context, listPlagas, null);
                     lista.setAdapter(displayadapter1);
-                    setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_PLAGA);
+                    setItemOnclickLista(lista, Constants.STR_TITULAR_NUFARM, STR_MODO_PLAGA);
                     setTextFilter(displayadapter1);
                 } else if (operation_mode.equals(STR_MODO_NUMREGISTRO)) {
                     ArrayList<String> listaReg = DatabaseHelper.mProductoDao.buscaNumRegistroNufarm();
@@ -521,19 +521,19 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     ArrayList<String> listaMat = DatabaseHelper.mProductoDao.getMateriasMasso();
                     ListStringAdapter displayadapter = new ListStringAdapter(context, listaMat, null, "");
                     lista.setAdapter(displayadapter);
-                    setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_MAT_ACTIVA);
+                    setItemOnclickLista(lista, Constants.STR_TITULAR_MASSO, STR_MODO_MAT_ACTIVA);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_CULTIVO)) {
                     ArrayList<String> listCultiv = DatabaseHelper.mUsoAutorizadoDao.getCultivosMasso();
                     ListStringAdapter displayadapter = new ListStringAdapter(context, listCultiv, null, "");
                     lista.setAdapter(displayadapter);
-                    setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_CULTIVO);
+                    setItemOnclickLista(lista, Constants.STR_TITULAR_MASSO, STR_MODO_CULTIVO);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_PLAGA)) {
                     ArrayList<Items> listPlagas = DatabaseHelper.mUsoAutorizadoDao.getPlagasMasso();
                     ListImageAdapter displayadapter1 = new ListImageAdapter(context, listPlagas, null);
                     lista.setAdapter(displayadapter1);
-                    setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_PLAGA);
+                    setItemOnclickLista(lista, Constants.STR_TITULAR_MASSO, STR_MODO_PLAGA);
                     setTextFilter(displayadapter1);
                 } else if (operation_mode.equals(STR_MODO_NUMREGISTRO)) {
                     ArrayList<String> listaReg = DatabaseHelper.mProductoDao.buscaNumRegistroMasso();

@@ -255,8 +255,8 @@ public class Activity_login extends AppCompatActivity {
             });
 
             // Runs after both a successful login and a successful register. It stores the typed
-            // user and email. After a login, this replaces the name and mail that resultTask read
-            // from the database.
+            // user, and the typed email after a register. After a login, this replaces the name
+            // that resultTask read from the database.
             handler_login = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -267,7 +267,7 @@ public class Activity_login extends AppCompatActivity {
                     email = ed_email.getText().toString();
 
                     PlantCarePreferences.setUserName(mContext, user);
-                    PlantCarePreferences.setUserMail(mContext, email);
+                    if (register_on) PlantCarePreferences.setUserMail(mContext, email);
                     PlantCarePreferences.setUserUser(mContext, user);
 
                     // Push registration is tried only when the Google Play Services flag is set.
@@ -364,6 +364,8 @@ public class Activity_login extends AppCompatActivity {
                     switch (strMode){
 
                         case "And_V3_GESTION_DATOS":
+                            // the map loads the alerts itself; the data-management lists read them locally
+                            updateAlertsList();
                             Intent myIntent = new Intent(Activity_login.this, Activity_gestion_datos.class);
                             Activity_login.this.startActivity(myIntent);
                             taskEnded = true;

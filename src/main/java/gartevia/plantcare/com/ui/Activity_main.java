@@ -527,7 +527,6 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
         Button btnCompra12M = (Button) findViewById(R.id.button_home_compra_anual);
         btnCompra12M.setOnClickListener(v -> subscribeTo("plantcare_anual"));
 
-        startUpdate();
     }
 
     private void setBotonesSponsors() {
@@ -722,6 +721,7 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
                     DownloadTaskNumReg downloadTask = new DownloadTaskNumReg(this, download_station, strNumReg, indicePdf, false);
 
                     ArrayList<Producto> productos = DatabaseHelper.mProductoDao.buscaProductos("", "", "", "", "", "", "");
+                    Commons.mProductPDFList.clear();
                     if (productos.size() > 0) {
                         for (Producto producto: productos) {
                             String numReg = producto.getStrNumRegistro();
@@ -908,6 +908,7 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
         } catch ( Exception e ) {
             e.printStackTrace();
         }
+        startUpdate();
 
 
     }

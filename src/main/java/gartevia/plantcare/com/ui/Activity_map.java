@@ -404,7 +404,7 @@ public class Activity_map  extends FragmentActivity
                 double longitud = ApiHelper.StrToDouble(alerta.getLongitud());
                 // Both bounds are open, so a value of exactly 90 or -90 gets no marker and no
                 // entry in mHashMap.
-                if ((latitud > -90 && latitud < 90) && (longitud > -90 && longitud < 90)){
+                if ((latitud > -90 && latitud < 90) && (longitud > -180 && longitud < 180)){
                     LatLng ltg = new LatLng(latitud,longitud);
                     Marker aMarker;
                     // Alerts are always added flat, whoever owns them, and only the icon differs.
@@ -444,7 +444,7 @@ public class Activity_map  extends FragmentActivity
                 }
                 double latitud = ApiHelper.StrToDouble(tratamiento.getLatitud());
                 double longitud = ApiHelper.StrToDouble(tratamiento.getLongitud());
-                if ((latitud > -90 && latitud < 90) && (longitud > -90 && longitud < 90)){
+                if ((latitud > -90 && latitud < 90) && (longitud > -180 && longitud < 180)){
                     LatLng ltg = new LatLng(latitud,longitud);
                     // Treatments are added upright (flat false). That flag is all markerClic uses
                     // to open the treatment dialog instead of the alert one.
@@ -589,7 +589,7 @@ public class Activity_map  extends FragmentActivity
                     // branch.
                     Call = "call_delete_alert";
                     mStringMap.put("Method", Call);
-                    mStringMap.put("id_alerta", id_alerta);
+                    mStringMap.put("id", id_alerta);
                     mStringMap.put("usuario", PlantCarePreferences.getUserName(context));
 
                     asyncLoader = new AsyncDataLoader(context, mStringMap);
@@ -611,7 +611,7 @@ public class Activity_map  extends FragmentActivity
                 // A report changes nothing locally; only the server's reply is shown.
                 Call = "call_denunciar_alert";
                 mStringMap.put("Method", Call);
-                mStringMap.put("id_alerta", id_alerta);
+                mStringMap.put("id", id_alerta);
                 mStringMap.put("usuario", PlantCarePreferences.getUserName(context));
 
                 asyncLoader = new AsyncDataLoader(context, mStringMap);

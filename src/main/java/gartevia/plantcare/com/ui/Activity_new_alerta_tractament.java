@@ -1072,7 +1072,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                         strCall = "call_delete_tractament";
                         params.put("Method", strCall);
                         params.put("id", tractament.getId());
-                        params.put("usuari", tractament.getUsuari());
+                        params.put("usuario", tractament.getUsuari());
                         break;
                 }
             } else {
@@ -1108,10 +1108,11 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                         params.put("longitud", alerta.getLongitud());
                         params.put("cultiu", alerta.getCultiu());
                         params.put("plaga", alerta.getPlaga());
-                        if (!alerta_foto_fileName.equals(alerta.getNivelAlerta())) {
-                            params.put("alerta", alerta_foto_fileName);
+                        params.put("alerta", alerta.getNivelAlerta());
+                        if (new File(alerta_foto_fileName).exists()) {
+                            params.put("foto", alerta_foto_fileName);
                         } else {
-                            params.put("alerta", "");
+                            params.put("foto", "");
                         }
                         params.put("comentari", alerta.getComentaris());
                         break;

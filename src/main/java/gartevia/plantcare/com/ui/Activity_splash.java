@@ -13,7 +13,7 @@ import gartevia.plantcare.com.utils.PermissionUtil;
 /**
  * Launcher. Builds the database helper (copying the bundled database on first run), asks for the
  * permissions not yet granted and then, whatever the answer, opens the home screen. No database
- * update is downloaded, so both update extras are "false".
+ * file is downloaded ("dataBaseUpdated" is "false"); "update" is "true" so home runs its server sync.
  */
 public class Activity_splash extends AppCompatActivity {
     private static final int PERMISSIONS_REQUEST = 100;
@@ -43,7 +43,7 @@ public class Activity_splash extends AppCompatActivity {
 
     private void startMain() {
         Intent intent = new Intent(this, Activity_main.class);
-        intent.putExtra("update", "false");
+        intent.putExtra("update", "true");
         intent.putExtra("dataBaseUpdated", "false");
         startActivity(intent);
         finish();

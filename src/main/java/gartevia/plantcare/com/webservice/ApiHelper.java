@@ -952,7 +952,7 @@ public class ApiHelper {
             Response<GenericResponse> resultado = call.execute();
 
             Log.d(TAG, "deleteAlerta process ok");
-            strReturn = "{\"success\":true,\"}";
+            strReturn = "{\"success\":true}";
 
         } catch (IOException e) {
 

@@ -1,0 +1,113 @@
+package gartevia.plantcare.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import gartevia.plantcare.com.classes.Clients;
+import gartevia.plantcare.com.databasemanager.DatabaseHelper;
+import gartevia.plantcare.com.ui.Activity_gestion_clientes;
+import gartevia.plantcare.com.ui.Activity_gestion_clientes_detalle;
+import gartevia.plantcare.com.ui.Activity_gestion_datos;
+import gartevia.plantcare.com.ui.Activity_main;
+import gartevia.plantcare.com.webservice.ApiHelper;
+import gartevia.plantcare.com.webservice.ApiInterface;
+
+@RunWith(RobolectricTestRunner.class)
+public class GestionClientsTest {
+
+    /** The screen that from started, built with its controller so that it can be paused and resumed. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /** Taps the image of row i of the list; the adapter's own view, as the ListView would get it. */
+    static void tapRow(Activity list, int i, int viewId) {
+        ListView lv = list.findViewById(R.id.lista_gestion_clientes);
+        lv.getAdapter().getView(i, null, lv).findViewById(viewId).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static ArrayList<Clients> onServer(String user) throws Exception {
+        return ApiHelper.getClient(RuntimeEnvironment.getApplication(), 1).create(ApiInterface.class)
+                .getClientsList(user).execute().body();
+    }
+
+    @Test
+    public void clientsAreEditedDeletedAndCreatedOnTheServerAndInTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String user = "cli" + System.nanoTime();
+        Activity_main home = Fresh.startApp();
+        ApiHelper.Register(app, user, "clave", user + "@correo.example");
+        ApiHelper.createClient(app, user, "Finca Sol", "", "", "", "Sol", "", "sol@correo.example");
+        Activity_gestion_datos hub = Fresh.loggedIn(home, user);
+        Fresh.idleUntil(() -> DatabaseHelper.mClientDao.getClients().size() == 1);
+
+        hub.findViewById(R.id.img_clientes).performClick();
+        ActivityController<Activity_gestion_clientes> list = open(hub, Activity_gestion_clientes.class);
+        ListView lv = list.get().findViewById(R.id.lista_gestion_clientes);
+        assertEquals(1, lv.getAdapter().getCount());
+
+        // edit
+        tapRow(list.get(), 0, R.id.imgItem);
+        Activity_gestion_clientes_detalle detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
+        assertEquals("Sol", ((TextView) detail.findViewById(R.id.edit_alias)).getText().toString());
+        type(detail, R.id.edit_telefono, "600111222");
+        detail.findViewById(R.id.img_btn_confirmar).performClick();
+        Fresh.idleUntil(detail::isFinishing);
+        assertEquals("600111222", onServer(user).get(0).getTelefono());
+        assertEquals("600111222", DatabaseHelper.mClientDao.getClients().get(0).getTelefono());
+
+        // delete: gone on the server, in the local table and from the list
+        list.pause().resume();
+        tapRow(list.get(), 0, R.id.imgItem);
+        detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
+        detail.findViewById(R.id.img_btn_eliminar).performClick();
+        Fresh.idleUntil(detail::isFinishing);
+        assertTrue(onServer(user).get(0).getEliminat());
+        assertTrue(DatabaseHelper.mClientDao.getClients().get(0).getEliminat());
+        list.pause().resume();
+        assertEquals(0, lv.getAdapter() == null ? 0 : lv.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.layoutNoResults).getVisibility());
+
+        // create: the required fields first
+        list.get().findViewById(R.id.addItem).performClick();
+        detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
+        type(detail, R.id.edit_nombre, "Finca Luna");
+        detail.findViewById(R.id.img_btn_confirmar).performClick();
+        assertEquals("Los campos Nombre, Email y Alias son obligatorios para registrar un nuevo cliente",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Fresh.idleUntil(() -> true);
+        type(detail, R.id.edit_alias, "Luna");
+        type(detail, R.id.edit_email, "luna@correo.example");
+        detail.findViewById(R.id.img_btn_confirmar).performClick();
+        Fresh.idleUntil(detail::isFinishing);
+        assertEquals("Luna", onServer(user).get(1).getAlias());
+        list.pause().resume();
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("Finca Luna", ((Clients) lv.getAdapter().getItem(0)).getNombre());
+        assertEquals(View.GONE, list.get().findViewById(R.id.layoutNoResults).getVisibility());
+        assertFalse(list.get().isFinishing());
+    }
+}
