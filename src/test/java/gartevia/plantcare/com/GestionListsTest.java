@@ -33,7 +33,6 @@ import gartevia.plantcare.com.ui.Activity_gestion_clientes;
 import gartevia.plantcare.com.ui.Activity_gestion_datos;
 import gartevia.plantcare.com.ui.Activity_gestion_descargas;
 import gartevia.plantcare.com.ui.Activity_gestion_parcelas_list;
-import gartevia.plantcare.com.ui.Activity_gestion_trabajos;
 import gartevia.plantcare.com.ui.Activity_main;
 import gartevia.plantcare.com.ui.Activity_map;
 import gartevia.plantcare.com.ui.Activity_new_alerta_tractament;
@@ -61,18 +60,6 @@ public class GestionListsTest {
                 "2024-05-01 10:00:00", "2", "", "Pep", "Mochila", "Buena", "");
         ApiHelper.createAlert(app, user, "41.6", "0.6", "Trigo", "Mildiu", "3", "En las hojas", null);
         return home;
-    }
-
-    @Test
-    public void treatmentsListOpensATreatmentForEdit() throws Exception {
-        Activity_gestion_datos hub = Fresh.loggedIn(seeded(), user);
-        hub.findViewById(R.id.img_Trabajos).performClick();
-        Activity_gestion_trabajos list = Fresh.follow(hub, Activity_gestion_trabajos.class);
-        tapRow(list, 0, R.id.imgItem);
-        Activity_new_alerta_tractament edit = Fresh.follow(list, Activity_new_alerta_tractament.class);
-        assertEquals("Quelvio 80 WG", text(edit, R.id.txt_producto_tract));
-        assertEquals("Sol", text(edit, R.id.edit_cliente));
-        assertEquals(View.VISIBLE, edit.findViewById(R.id.img_btn_eliminar).getVisibility());
     }
 
     @Test

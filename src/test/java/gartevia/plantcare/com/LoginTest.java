@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -18,11 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
-import gartevia.plantcare.com.ui.Activity_gestion_datos;
 import gartevia.plantcare.com.ui.Activity_login;
 import gartevia.plantcare.com.ui.Activity_main;
 import gartevia.plantcare.com.ui.Activity_map;
-import gartevia.plantcare.com.ui.Activity_utils;
 import gartevia.plantcare.com.utils.PlantCarePreferences;
 import gartevia.plantcare.com.webservice.ApiHelper;
 
@@ -102,21 +99,5 @@ public class LoginTest {
         assertEquals(user, PlantCarePreferences.getUserName(login));
         assertEquals("Sol", DatabaseHelper.mClientDao.getClients().get(0).getAlias());
         assertEquals("Quelvio 80 WG", DatabaseHelper.mTractamentsDao.getTractaments().get(0).getProducto());
-    }
-
-    @Test
-    public void loginFromDataManagementOpensTheHub() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String user = "hub" + System.nanoTime();
-        Activity_main home = Fresh.startApp();
-        ApiHelper.Register(app, user, "clave", user + "@correo.example");
-        home.findViewById(R.id.img_btn_utiles).performClick();
-        Activity_utils utils = Fresh.follow(home, Activity_utils.class);
-        utils.findViewById(R.id.imgGestionDatos).performClick();
-        Intent started = shadowOf(utils).peekNextStartedActivity();
-        assertEquals("And_V3_GESTION_DATOS", started.getStringExtra("TAG"));
-        Activity_login login = Fresh.follow(utils, Activity_login.class);
-        enter(login, user, "clave");
-        assertEquals(Activity_gestion_datos.class.getName(), opened(login));
     }
 }

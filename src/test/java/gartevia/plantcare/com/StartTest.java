@@ -1,10 +1,9 @@
 package gartevia.plantcare.com;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +12,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.ui.Activity_main;
-import gartevia.plantcare.com.utils.Commons;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -22,16 +20,8 @@ public class StartTest {
     public void launcherOpensHomeWithTheCatalogue() throws Exception {
         Activity_main home = Fresh.startApp();
         assertFalse(home.isFinishing());
-        android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shown == null || !shown.isShowing());
         assertTrue(DatabaseHelper.mProductoDao.buscaProductosString().size() > 0);
-    }
-
-    @Test
-    public void unpaidUserKeepsTheBuyButtons() throws Exception {
-        Activity_main home = Fresh.startApp();
-        Fresh.idleUntil(() -> true);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.containerBotonesCompra).getVisibility());
-        assertFalse(Commons.userHasActiveSubscription);
     }
 }

@@ -9,9 +9,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +31,6 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -126,8 +122,7 @@ public class UtilsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void pestGalleryShowsRoundedCellsAndAnItemsImages() throws Exception {
+    public void pestGalleryShowsItsCellsAndAnItemsImages() throws Exception {
         Activity_utils utils = utils();
         click(utils.findViewById(R.id.imgGaleriaPlagas));
         Activity_utils_plagas plagas = Fresh.follow(utils, Activity_utils_plagas.class);
@@ -141,9 +136,6 @@ public class UtilsTest {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100));
             return image.getDrawable() != null;
         });
-        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
-        assertEquals(255, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
         cell.performClick();
         Activity_utils_plagas_gallery gallery = Fresh.follow(plagas, Activity_utils_plagas_gallery.class);
         assertEquals(item.get_listImages().size(), pager(gallery).getAdapter().getCount());

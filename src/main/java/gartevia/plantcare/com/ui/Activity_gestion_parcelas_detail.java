@@ -307,7 +307,7 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
                 values.put("Method", "call_delete_parcela");
                 values.put("id", parcela.getId());
                 values.put("usuari", parcela.getUsuari());
-                // Enviamos petición para actualizar la Parcela en el servidor.
+                // Enviamos petición para eliminar la Parcela en el servidor.
                 AsyncDataLoader lt = new AsyncDataLoader(this, values);
                 lt.execute();
             } else {

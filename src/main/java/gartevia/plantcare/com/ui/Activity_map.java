@@ -402,8 +402,8 @@ public class Activity_map  extends FragmentActivity
                 }
                 double latitud = ApiHelper.StrToDouble(alerta.getLatitud());
                 double longitud = ApiHelper.StrToDouble(alerta.getLongitud());
-                // Both bounds are open, so a value of exactly 90 or -90 gets no marker and no
-                // entry in mHashMap.
+                // Both bounds are open, so a latitude of exactly 90 or -90 (or a longitude of 180
+                // or -180) gets no marker and no entry in mHashMap.
                 if ((latitud > -90 && latitud < 90) && (longitud > -180 && longitud < 180)){
                     LatLng ltg = new LatLng(latitud,longitud);
                     Marker aMarker;
