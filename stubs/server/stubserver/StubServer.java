@@ -191,8 +191,6 @@ public class StubServer {
                 byte[] foto = ws.photo(path.substring("/plantcare/fotos/".length()));
                 if (foto == null) notFound(ex);
                 else send(ex, 200, type(path), foto);
-            } else if (path.matches("/pdfFito/[^/]+\\.pdf")) {
-                send(ex, 200, "application/pdf", Files.readAllBytes(new File(dir, "data/label.pdf").toPath()));
             } else {
                 File root = new File(dir, "data/www").getCanonicalFile();
                 File f = new File(root, path).getCanonicalFile();
