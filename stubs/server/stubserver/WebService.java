@@ -80,7 +80,9 @@ class WebService {
                         if (!c.get("usuari").equals(usuari)) continue;
                         Map<String, Object> row = new LinkedHashMap<String, Object>(c);
                         List<Map<String, String>> ps = new ArrayList<>();
-                        for (Map<String, String> par : parcels) if (par.get("cliente_id").equals(c.get("id"))) ps.add(par);
+                        for (Map<String, String> par : parcels) {
+                            if (par.get("usuari").equals(usuari) && par.get("cliente_id").equals(c.get("id"))) ps.add(par);
+                        }
                         row.put("parcelas", ps);
                         out.add(row);
                     }
@@ -243,9 +245,20 @@ class WebService {
         return ok();
     }
 
+    /**
+     * A new row of usuari. Clients and parcels are numbered per user as the app numbers its own
+     * copies (it never reads an id back): clients by the user's count from 0, parcels as the user's
+     * highest id + 1 from 1. Other rows are numbered across all users from 1.
+     */
     private Map<String, String> insert(List<Map<String, String>> table, String usuari) {
         Map<String, String> row = new LinkedHashMap<>();
-        row.put("id", String.valueOf(table.size() + 1));
+        int id = table == clients ? 0 : table == parcels ? 1 : table.size() + 1;
+        for (Map<String, String> r : table) {
+            if (!r.get("usuari").equals(usuari)) continue;
+            if (table == clients) id++;
+            if (table == parcels) id = Math.max(id, Integer.parseInt(r.get("id")) + 1);
+        }
+        row.put("id", String.valueOf(id));
         row.put("usuari", usuari);
         if (table != alerts) row.put("eliminat", "0");
         table.add(row);

@@ -162,6 +162,7 @@ public class AlertTreatmentTest {
     public void newAlertFromALongPressIsSentWithItsPhotoAndShownOnTheMap() throws Exception {
         String me = "alt" + System.nanoTime();
         double lat = MapTest.uniqueLat();
+        MapTest.location(41.5, 2.1);
         Activity_main home = Fresh.startApp();
         ApiHelper.Register(MapTest.app(), me, "clave", me + "@correo.example");
         Activity_map a = MapTest.openMap(home, me);
@@ -169,6 +170,10 @@ public class AlertTreatmentTest {
         Fresh.idleUntil(() -> map.onMapLongClickListener != null);
         IntentForResult r = longPress(a, map, lat, 0.9);
         Activity_new_alerta_tractament form = Fresh.follow(a, Activity_new_alerta_tractament.class);
+        ViewGroup days = form.findViewById(R.id.layoutDays);
+        Fresh.idleUntil(() -> days.getChildCount() == 5);
+        tap(form, R.id.layoutMeteo);
+        assertEquals(View.VISIBLE, days.getVisibility());
 
         pick(form, R.id.txt_cultivo, "Vid");
         pick(form, R.id.txt_plaga, "Oidio");
@@ -187,6 +192,12 @@ public class AlertTreatmentTest {
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         Marker m = MapTest.at(map, lat, 0.9);
         assertTrue(m.isFlat() && m.icon.resourceId == R.mipmap.fletxaalerta2);
+
+        // the reopened map's fetch replaces the device's copy (stored with an empty id) by the server's
+        home.findViewById(R.id.img_btn_mapa).performClick();
+        MapTest.map(Fresh.follow(home, Activity_map.class));
+        Fresh.idleUntil(() -> DatabaseHelper.mAlertasDao.getAlertas().stream().anyMatch(x -> x.getUsuari().equals(me) && !x.getId().isEmpty()));
+        assertEquals(1, DatabaseHelper.mAlertasDao.getAlertas().stream().filter(x -> x.getUsuari().equals(me)).count());
     }
 
     @Test

@@ -65,6 +65,7 @@ public class CatalogueTest {
         form.findViewById(field).performClick();
         Intent asked = shadowOf(form).peekNextStartedActivity();
         Activity_lista list = Fresh.follow(form, Activity_lista.class);
+        list.findViewById(R.id.cbox_navigation).performClick(); // favourites are of products: a pick list stays whole
         List<String> shown = names(list);
         row(list, shown.indexOf(value)).findViewById(R.id.rl_items).performClick();
         assertTrue(list.isFinishing());

@@ -55,7 +55,7 @@ public class GestionClientsTest {
     }
 
     @Test
-    public void clientsAreEditedDeletedAndCreatedOnTheServerAndInTheList() throws Exception {
+    public void clientsAreCreatedEditedAndDeletedOnTheServerAndInTheList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String user = "cli" + System.nanoTime();
         Activity_main home = Fresh.startApp();
@@ -69,31 +69,9 @@ public class GestionClientsTest {
         ListView lv = list.get().findViewById(R.id.lista_gestion_clientes);
         assertEquals(1, lv.getAdapter().getCount());
 
-        // edit
-        tapRow(list.get(), 0, R.id.imgItem);
-        Activity_gestion_clientes_detalle detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
-        assertEquals("Sol", ((TextView) detail.findViewById(R.id.edit_alias)).getText().toString());
-        type(detail, R.id.edit_telefono, "600111222");
-        detail.findViewById(R.id.img_btn_confirmar).performClick();
-        Fresh.idleUntil(detail::isFinishing);
-        assertEquals("600111222", onServer(user).get(0).getTelefono());
-        assertEquals("600111222", DatabaseHelper.mClientDao.getClients().get(0).getTelefono());
-
-        // delete: gone on the server, in the local table and from the list
-        list.pause().resume();
-        tapRow(list.get(), 0, R.id.imgItem);
-        detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
-        detail.findViewById(R.id.img_btn_eliminar).performClick();
-        Fresh.idleUntil(detail::isFinishing);
-        assertTrue(onServer(user).get(0).getEliminat());
-        assertTrue(DatabaseHelper.mClientDao.getClients().get(0).getEliminat());
-        list.pause().resume();
-        assertEquals(0, lv.getAdapter() == null ? 0 : lv.getAdapter().getCount());
-        assertEquals(View.VISIBLE, list.get().findViewById(R.id.layoutNoResults).getVisibility());
-
         // create: the required fields first
         list.get().findViewById(R.id.addItem).performClick();
-        detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
+        Activity_gestion_clientes_detalle detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
         type(detail, R.id.edit_nombre, "Finca Luna");
         detail.findViewById(R.id.img_btn_confirmar).performClick();
         assertEquals("Los campos Nombre, Email y Alias son obligatorios para registrar un nuevo cliente",
@@ -105,9 +83,32 @@ public class GestionClientsTest {
         Fresh.idleUntil(detail::isFinishing);
         assertEquals("Luna", onServer(user).get(1).getAlias());
         list.pause().resume();
-        assertEquals(1, lv.getAdapter().getCount());
-        assertEquals("Finca Luna", ((Clients) lv.getAdapter().getItem(0)).getNombre());
-        assertEquals(View.GONE, list.get().findViewById(R.id.layoutNoResults).getVisibility());
+        assertEquals("Finca Luna", ((Clients) lv.getAdapter().getItem(1)).getNombre());
+
+        // edit the new client: its own row on the server changes
+        tapRow(list.get(), 1, R.id.imgItem);
+        detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
+        assertEquals("Luna", ((TextView) detail.findViewById(R.id.edit_alias)).getText().toString());
+        type(detail, R.id.edit_telefono, "600111222");
+        detail.findViewById(R.id.img_btn_confirmar).performClick();
+        Fresh.idleUntil(detail::isFinishing);
+        assertEquals("600111222", onServer(user).get(1).getTelefono());
+        assertEquals("Sol", onServer(user).get(0).getAlias());
+        assertEquals("600111222", DatabaseHelper.mClientDao.getClients().get(1).getTelefono());
+
+        // delete both: gone on the server, in the local table and from the list
+        for (int i = 0; i < 2; i++) {
+            list.pause().resume();
+            tapRow(list.get(), 0, R.id.imgItem);
+            detail = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
+            detail.findViewById(R.id.img_btn_eliminar).performClick();
+            Fresh.idleUntil(detail::isFinishing);
+        }
+        assertTrue(onServer(user).stream().allMatch(Clients::getEliminat));
+        assertTrue(DatabaseHelper.mClientDao.getClients().stream().allMatch(Clients::getEliminat));
+        list.pause().resume();
+        assertEquals(0, lv.getAdapter() == null ? 0 : lv.getAdapter().getCount());
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.layoutNoResults).getVisibility());
         assertFalse(list.get().isFinishing());
     }
 }

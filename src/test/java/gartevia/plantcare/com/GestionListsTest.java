@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import gartevia.plantcare.com.classes.Alerta;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.ui.Activity_gestion_alertas;
 import gartevia.plantcare.com.ui.Activity_gestion_clientes;
@@ -64,10 +65,16 @@ public class GestionListsTest {
 
     @Test
     public void alertsListShowsTheUsersAlertsAndOpensOneForEdit() throws Exception {
-        Activity_gestion_datos hub = Fresh.loggedIn(seeded(), user);
-        Fresh.idleUntil(() -> DatabaseHelper.mAlertasDao.getAlertas().stream().anyMatch(a -> user.equals(a.getUsuari())));
+        Activity_main home = seeded();
+        // the copy a new-alert screen keeps on the device, with an empty id: the login's fetch replaces it
+        Alerta copy = AlertTreatmentTest.serverAlert(user);
+        copy.setId("");
+        DatabaseHelper.mAlertasDao.saveAlerta(copy);
+        Activity_gestion_datos hub = Fresh.loggedIn(home, user);
+        Fresh.idleUntil(() -> DatabaseHelper.mAlertasDao.getAlertas().stream().anyMatch(a -> user.equals(a.getUsuari()) && !a.getId().isEmpty()));
         hub.findViewById(R.id.img_Alertas).performClick();
         Activity_gestion_alertas list = Fresh.follow(hub, Activity_gestion_alertas.class);
+        assertEquals(1, AlertTreatmentTest.list(list).getCount());
         tapRow(list, 0, R.id.imgItem);
         Activity_new_alerta_tractament edit = Fresh.follow(list, Activity_new_alerta_tractament.class);
         assertEquals("Trigo", text(edit, R.id.txt_cultivo));

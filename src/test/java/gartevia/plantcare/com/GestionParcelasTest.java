@@ -59,15 +59,19 @@ public class GestionParcelasTest {
     }
 
     @Test
-    public void parcelsOfAClientAreEditedDeletedAndCreatedOnTheServerAndLocally() throws Exception {
+    public void parcelsOfAClientAreCreatedEditedAndDeletedOnTheServerAndLocally() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String user = "par" + System.nanoTime();
+        String user = "par" + System.nanoTime(), other = "otro" + System.nanoTime();
         Activity_main home = Fresh.startApp();
         ApiHelper.Register(app, user, "clave", user + "@correo.example");
         ApiHelper.createClient(app, user, "Finca Sol", "", "", "", "Sol", "", "sol@correo.example");
         String client = GestionClientsTest.onServer(user).get(0).getId();
         ApiInterface api = ApiHelper.getClient(app, 1).create(ApiInterface.class);
         ApiHelper.createParcela(app, user, client, "Viña", "25", "Lleida", "0", "1", "7", "12", "1", "TA", "2.5", "2", "Vid", "Tempranillo", "S", "A", "E");
+        // another user's parcel on the server
+        ApiHelper.Register(app, other, "clave", other + "@correo.example");
+        ApiHelper.createClient(app, other, "Huerta", "", "", "", "Huerta", "", "");
+        ApiHelper.createParcela(app, other, GestionClientsTest.onServer(other).get(0).getId(), "Bancal", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
         Activity_gestion_datos hub = Fresh.loggedIn(home, user);
         Fresh.idleUntil(() -> DatabaseHelper.mParcelaDao.getParcelas().size() == 1);
 
@@ -80,23 +84,6 @@ public class GestionParcelasTest {
         ListView lv = list.get().findViewById(R.id.lista_gestion_clientes);
         assertEquals("Viña", ((Parcela) lv.getAdapter().getItem(0)).getNom());
 
-        // edit every field
-        tapRow(list.get(), 0, R.id.imgItem);
-        fillAndConfirm(Fresh.follow(list.get(), Activity_gestion_parcelas_detail.class), "Viña Vieja", "e");
-        assertEquals(expected("Viña Vieja", "e"), sigpac(api.getParcelas(client, user).execute().body().get(0)));
-        assertEquals(expected("Viña Vieja", "e"), sigpac(DatabaseHelper.mParcelaDao.getParcelas().get(0)));
-
-        // delete
-        list.pause().resume();
-        tapRow(list.get(), 0, R.id.imgItem);
-        Activity_gestion_parcelas_detail parcel = Fresh.follow(list.get(), Activity_gestion_parcelas_detail.class);
-        parcel.findViewById(R.id.img_btn_eliminar).performClick();
-        Fresh.idleUntil(parcel::isFinishing);
-        assertEquals("1", api.getParcelas(client, user).execute().body().get(0).getEliminat());
-        assertTrue(DatabaseHelper.mParcelaDao.getParcelas().get(0).isEliminat());
-        list.pause().resume();
-        assertTrue(lv.getAdapter() == null || lv.getAdapter().isEmpty());
-
         // create
         list.get().findViewById(R.id.addItem).performClick();
         fillAndConfirm(Fresh.follow(list.get(), Activity_gestion_parcelas_detail.class), "Olivar", "n");
@@ -104,7 +91,27 @@ public class GestionParcelasTest {
         assertEquals(expected("Olivar", "n"), sigpac(server.get(1)));
         assertEquals("0", server.get(1).getEliminat());
         list.pause().resume();
-        assertEquals("Olivar", ((Parcela) lv.getAdapter().getItem(0)).getNom());
-        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("Olivar", ((Parcela) lv.getAdapter().getItem(1)).getNom());
+
+        // edit every field of the new parcel: its own row on the server changes
+        tapRow(list.get(), 1, R.id.imgItem);
+        fillAndConfirm(Fresh.follow(list.get(), Activity_gestion_parcelas_detail.class), "Olivar Viejo", "e");
+        server = api.getParcelas(client, user).execute().body();
+        assertEquals(expected("Olivar Viejo", "e"), sigpac(server.get(1)));
+        assertEquals("Viña", server.get(0).getAlias());
+        assertEquals(expected("Olivar Viejo", "e"), sigpac(DatabaseHelper.mParcelaDao.getParcelas().get(1)));
+
+        // delete both
+        for (int i = 0; i < 2; i++) {
+            list.pause().resume();
+            tapRow(list.get(), 0, R.id.imgItem);
+            Activity_gestion_parcelas_detail parcel = Fresh.follow(list.get(), Activity_gestion_parcelas_detail.class);
+            parcel.findViewById(R.id.img_btn_eliminar).performClick();
+            Fresh.idleUntil(parcel::isFinishing);
+        }
+        assertTrue(api.getParcelas(client, user).execute().body().stream().allMatch(p -> p.getEliminat().equals("1")));
+        assertTrue(DatabaseHelper.mParcelaDao.getParcelas().stream().allMatch(Parcela::isEliminat));
+        list.pause().resume();
+        assertTrue(lv.getAdapter() == null || lv.getAdapter().isEmpty());
     }
 }

@@ -23,6 +23,8 @@ import com.android.billingclient.api.TestBilling;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,10 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import gartevia.plantcare.com.classes.GalleryItem;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.ui.*;
 import gartevia.plantcare.com.utils.Commons;
 import gartevia.plantcare.com.utils.PlantCarePreferences;
+import stubserver.StubServer;
 
 /** Home screen jobs (Activity_main, SliderActivity), each from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,7 @@ public class HomeTest {
     @Test
     public void syncAtStartFillsTheTablesAndEndsTheProgress() throws Exception {
         String user = "home" + System.nanoTime();
+        StubServer.start();
         ws("tipus=usuari&accio=C", "user=" + user + "&psw=x");
         ws("tipus=clients&accio=C", "usuari=" + user + "&nombre=Finca%20Norte&alias=");
         String client = ws("tipus=clients&accio=R", "usuari=" + user).replaceAll("(?s).*?\"id\":\"(\\d+)\".*", "$1");
@@ -68,6 +73,14 @@ public class HomeTest {
         assertEquals("Finca Norte", DatabaseHelper.mClientDao.getClients().get(0).getAlias());
         assertEquals("Viña", DatabaseHelper.mParcelaDao.getParcelas().get(0).getAlias());
         assertEquals(4, PlantCarePreferences.getFabricantsList(app).size());
+
+        // a gallery item changed on the server since the last sync gets the server's images
+        GalleryItem mildiu = DatabaseHelper.mGalleryItemDao.getGalleryItems().get(0);
+        mildiu.set_listImages(new ArrayList<>(List.of("http://www.plantapp.example/plantcare/galeria/antigua.png")));
+        DatabaseHelper.mGalleryItemDao.saveGalleryItem(mildiu);
+        Fresh.startApp();
+        assertEquals(List.of("http://www.plantapp.example/plantcare/galeria/mildiu_1.png"),
+                DatabaseHelper.mGalleryItemDao.getGalleryItems().get(0).get_listImages());
     }
 
     @Test

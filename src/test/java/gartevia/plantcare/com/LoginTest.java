@@ -79,6 +79,9 @@ public class LoginTest {
         Activity_main home = Fresh.startApp();
         ApiHelper.Register(app, user, "clave", user + "@correo.example");
         ApiHelper.createClient(app, user, "Finca Sol", "", "", "", "Sol", "", "");
+        ApiHelper.createTractament(app, user, "41.6", "0.7", "Trigo", "Mildiu", "Quelvio 80 WG", "0", "1",
+                "2024-04-01 10:00:00", "2", "", "Pep", "Mochila", "Buena", "");
+        ApiHelper.deleteTractament(app, MapTest.api().getTractaments(user).execute().body().get(0).getId(), user);
         ApiHelper.createTractament(app, user, "41.6", "0.6", "Vid", "Oidio", "Quelvio 80 WG", "1", "1",
                 "2024-05-01 10:00:00", "2", "", "Pep", "Mochila", "Buena", "");
 
@@ -98,6 +101,7 @@ public class LoginTest {
         assertEquals(DatabaseHelper.mUserDao.getUser().getStrId(), PlantCarePreferences.getUserId(login));
         assertEquals(user, PlantCarePreferences.getUserName(login));
         assertEquals("Sol", DatabaseHelper.mClientDao.getClients().get(0).getAlias());
-        assertEquals("Quelvio 80 WG", DatabaseHelper.mTractamentsDao.getTractaments().get(0).getProducto());
+        assertEquals("Vid", DatabaseHelper.mTractamentsDao.getTractaments().get(0).getCultivo());
+        assertEquals(1, DatabaseHelper.mTractamentsDao.getTractaments().size());
     }
 }

@@ -189,7 +189,7 @@ public class MapTest {
         seed(me, lat);
         Activity_map a = openMap(home, me);
         GoogleMap map = map(a);
-        Fresh.idleUntil(() -> at(map, lat, 0.6) != null);
+        Fresh.idleUntil(() -> at(map, lat, 0.6) != null && at(map, lat, 0.5) != null);
         String id = "";
         for (Alerta x : DatabaseHelper.mAlertasDao.getAlertas()) if (x.getUsuari().equals(me)) id = x.getId();
 
@@ -210,6 +210,7 @@ public class MapTest {
         d.findViewById(R.id.imv_delete).performClick();
         Fresh.idleUntil(() -> "Alerta eliminada".equals(alert()));
         assertNull(at(map, lat, 0.6));
+        assertTrue(at(map, lat, 0.5).visible);
         for (Alerta x : DatabaseHelper.mAlertasDao.getAlertas()) assertFalse(x.getId().equals(id));
         for (Alerta x : api().getAlertasAll().execute().body()) if (x.getId().equals(id)) assertTrue(x.getEliminat());
     }

@@ -736,6 +736,7 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
 
     @OnClick(R.id.cbox_navigation)
     public void showFavorites() {
+        if (!isProductList()) return;
         bFavoritesMode = !bFavoritesMode;
         Log.d("FAVOURITES", "ACTIVITY "+ bFavoritesMode + " <------------------------------------");
         ((ListProductosAdapter) lista.getAdapter()).showFavourites(bFavoritesMode);

@@ -356,7 +356,8 @@ public class Activity_login extends AppCompatActivity {
 
                 if(objects!=null) {
                     for (Tractament i : objects) {
-                        mDb.mTractamentsDao.saveTractament(i);
+                        if (i.getEliminat().equals("0"))
+                            mDb.mTractamentsDao.saveTractament(i);
                     }
 
                     // taskEnded is set before finish(), so resultTask drops any loader replies

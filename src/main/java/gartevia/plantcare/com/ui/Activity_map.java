@@ -276,8 +276,9 @@ public class Activity_map  extends FragmentActivity
                 // also does after onFailure.
                 ArrayList<Alerta> alertas = response.body();
                 if (alertas != null) {
-                    // Unlike treatments, alerts are saved without clearing the table first.
-                    // Eliminated ones are kept so getAlertas can draw them hidden.
+                    // Like treatments, the table is cleared first, so the server's list replaces
+                    // local copies. Eliminated ones are kept so getAlertas can draw them hidden.
+                    mDb.mAlertasDao.deleteAll();
                     for (Alerta alerta : alertas) {
                         mDb.mAlertasDao.saveAlerta(alerta);
                     }
@@ -970,6 +971,7 @@ public class Activity_map  extends FragmentActivity
                         // removed.
                         mDb.mAlertasDao.deleteAlerta(lastAlerta.getId());
                         getAlertas();
+                        getTratamientos();
                     } else {
                         String respOutMessage;
                         respOutMessage = respJSONObject.getString("message");

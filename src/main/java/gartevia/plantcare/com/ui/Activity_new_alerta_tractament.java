@@ -271,6 +271,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
 
         setDatePicker();
         getInitialValues();
+        getWeatherInfo();
 
         // Focuses the first field of whichever panel getInitialValues left visible.
         if (rl_tractament.getVisibility() == View.VISIBLE) {

@@ -909,6 +909,7 @@ public class ApiHelper {
             int alertas_size = 0;
 
             if (response  != null && response.body() != null)  {
+                mDb.mAlertasDao.deleteAll();
 
                 Iterator<Alerta> it = response.body().iterator();
 

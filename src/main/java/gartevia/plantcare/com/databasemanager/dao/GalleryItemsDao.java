@@ -56,7 +56,7 @@ public class GalleryItemsDao extends DbContentProvider implements GalleryItemsSc
 
     /**
      * Decides between insert and update by NAME alone. A name not yet stored is inserted.
-     * Otherwise the row whose ID equals doc.getID() is updated.
+     * Otherwise the stored row of that name is updated.
      */
     public long saveGalleryItem(GalleryItem doc){
 
@@ -65,10 +65,11 @@ public class GalleryItemsDao extends DbContentProvider implements GalleryItemsSc
         values.put("NAME", doc.getStrName());
         values.put("IMAGES_URL", Commons.compactArray(doc.get_listImages()));
 
-        if(exists(doc) == -1)
+        Integer id = exists(doc);
+        if(id == -1)
             return super.insert("GALLERY_ITEM", values);
         else
-            return super.update("GALLERY_ITEM", values, "ID= ?", new String[]{Integer.toString(doc.getID())});
+            return super.update("GALLERY_ITEM", values, "ID= ?", new String[]{Integer.toString(id)});
 
     }
 
