@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -129,7 +128,7 @@ public class StubServer {
                     "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                     "-dname", "CN=stub server", "-ext", san.toString(), "-keystore", keyFile.getPath(),
                     "-storetype", "PKCS12", "-storepass", PASS, "-keypass", PASS).redirectErrorStream(true).start();
-            String out = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8);
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (p.waitFor() != 0) throw new IOException("keytool failed: " + out);
             ks = load(keyFile);
             KeyStore trust = KeyStore.getInstance("JKS");
@@ -242,7 +241,7 @@ public class StubServer {
         json(ex, 200, o.toString());
     }
 
-    /** Data files are in Celsius: "metric" as is, "imperial" to Fahrenheit, none to Kelvin. */
+    /** Data files are in Celsius: "metric" as is, otherwise Kelvin (the service's default). */
     private static void units(JsonElement e, String units) {
         if ("metric".equals(units)) return;
         if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) units(c, units);
@@ -251,7 +250,7 @@ public class StubServer {
             if (en.getValue().isJsonPrimitive() && en.getValue().getAsJsonPrimitive().isNumber()
                     && en.getKey().matches("temp|feels_like|temp_min|temp_max|day|min|max|night|eve|morn")) {
                 double c = en.getValue().getAsDouble();
-                en.setValue(new com.google.gson.JsonPrimitive(Math.round(("imperial".equals(units) ? c * 9 / 5 + 32 : c + 273.15) * 100) / 100.0));
+                en.setValue(new com.google.gson.JsonPrimitive(Math.round((c + 273.15) * 100) / 100.0));
             } else {
                 units(en.getValue(), units);
             }
@@ -272,7 +271,7 @@ public class StubServer {
     }
 
     private static void readBody(HttpExchange ex, Map<String, String> params, Map<String, byte[]> files) throws IOException {
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (body.length == 0 || ct == null) return;
         if (ct.startsWith("application/x-www-form-urlencoded")) {
@@ -330,13 +329,6 @@ public class StubServer {
     }
 
     // ---- replies ----
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
 
     private static String type(String path) {
         String p = path.toLowerCase();

@@ -21,11 +21,11 @@ import java.util.Map;
 
 class WebService {
 
-    private static final String[] CLIENT = {"nombre", "direccion", "telefono", "comentarios", "alias", "empresa", "email"};
-    private static final String[] PARCEL = {"alias", "codigo_provincia", "termino_municipal", "codigo_agregado", "zona",
-            "num_poligono", "num_parcela", "num_recinto", "uso_sigpac", "superficie_sigpac", "superficie_cultivada",
-            "especie", "variedad", "secano_regadio", "aire_libre_protegido", "sistema_adedoramiento"};
     /** form field, stored key */
+    private static final String[][] CLIENT = same("nombre", "direccion", "telefono", "comentarios", "alias", "empresa", "email");
+    private static final String[][] PARCEL = same("alias", "codigo_provincia", "termino_municipal", "codigo_agregado", "zona",
+            "num_poligono", "num_parcela", "num_recinto", "uso_sigpac", "superficie_sigpac", "superficie_cultivada",
+            "especie", "variedad", "secano_regadio", "aire_libre_protegido", "sistema_adedoramiento");
     private static final String[][] TRACT = {{"latitud", "latitud"}, {"longitud", "longitud"}, {"cultiu", "cultivo"},
             {"plaga", "plaga"}, {"producte", "producto"}, {"client", "cliente"}, {"parcela", "parcela"}, {"data", "data"},
             {"superficia", "superficia"}, {"problema", "problema"}, {"aplicador", "aplicador"}, {"equip", "equipo"},
@@ -235,13 +235,12 @@ class WebService {
     }
 
     /** U and D on the caller's own rows: U sets the fields sent, D marks eliminat. */
-    private Object change(List<Map<String, String>> table, String accio, Map<String, String> p, Object fields) {
+    private Object change(List<Map<String, String>> table, String accio, Map<String, String> p, String[][] fields) {
         if (!accio.equals("U") && !accio.equals("D")) return null;
         Map<String, String> row = p.get("usuari") == null ? null : find(table, p.get("id"), p.get("usuari"));
         if (row == null) return error("Registro no encontrado");
         if (accio.equals("D")) row.put("eliminat", "1");
-        else if (fields instanceof String[][]) set(row, p, (String[][]) fields, false);
-        else set(row, p, (String[]) fields, false);
+        else set(row, p, fields, false);
         return ok();
     }
 
@@ -265,8 +264,11 @@ class WebService {
         return row;
     }
 
-    private static void set(Map<String, String> row, Map<String, String> p, String[] fields, boolean all) {
-        for (String f : fields) if (p.containsKey(f) || all) row.put(f, p.containsKey(f) ? p.get(f) : "");
+    /** Fields stored under their form names. */
+    private static String[][] same(String... names) {
+        String[][] fields = new String[names.length][];
+        for (int i = 0; i < names.length; i++) fields[i] = new String[]{names[i], names[i]};
+        return fields;
     }
 
     private static void set(Map<String, String> row, Map<String, String> p, String[][] fields, boolean all) {

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -314,13 +315,7 @@ public class Commons {
      * Joins the list into one string that splitString turns back into the same list; null gives "".
      */
     public static String compactArray(ArrayList<String> list) {
-        if (list == null || list.isEmpty()) return "";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < list.size(); i++) {
-            if (i > 0) sb.append(SEPARATOR);
-            sb.append(list.get(i));
-        }
-        return sb.toString();
+        return list == null ? "" : TextUtils.join(SEPARATOR, list);
     }
 
     /**

@@ -2,7 +2,7 @@
  * Stand-in for Google Maps' GoogleMap: the Maps SDK needs the Google Play services app. It draws
  * nothing; it keeps the markers, camera, map type, my-location flag and listeners it is given.
  * With the my-location layer on and a my-location listener set, it reports the device's last known
- * location (LocationManager, GPS then network provider) to that listener, posted on the main
+ * location (the fused location stand-in) to that listener, posted on the main
  * looper, as the layer does on a fix.
  *
  * Test-only access (main code never reads these fields): markers, cameraTarget, cameraZoom,
@@ -14,10 +14,11 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -108,20 +109,10 @@ public class GoogleMap {
             if (!myLocationEnabled || onMyLocationChangeListener == null) {
                 return;
             }
-            Location location = lastKnownLocation();
+            Location location = LocationServices.FusedLocationApi.getLastLocation(new GoogleApiClient.Builder(context).build());
             if (location != null) {
                 onMyLocationChangeListener.onMyLocationChange(location);
             }
         });
-    }
-
-    private Location lastKnownLocation() {
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        try {
-            Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-            return location != null ? location : manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        } catch (SecurityException e) {
-            return null;
-        }
     }
 }
