@@ -1,5 +1,6 @@
 package gartevia.plantcare.com;
 
+import static gartevia.plantcare.com.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,12 +60,7 @@ public class AlertTreatmentTest {
 
     /** A tap, then the main looper runs (ButterKnife lets the next bound click through only after that). */
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        UtilsTest.click(a.findViewById(id));
     }
 
     /** The first view under v that matches. */

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -89,9 +88,7 @@ public final class Fresh {
         Activity_utils utils = follow(home, Activity_utils.class);
         utils.findViewById(R.id.imgGestionDatos).performClick();
         Activity_login login = follow(utils, Activity_login.class);
-        ((EditText) login.findViewById(R.id.et_usuario)).setText(user);
-        ((EditText) login.findViewById(R.id.et_pass)).setText("clave");
-        login.findViewById(R.id.tv_entrar_registrar).performClick();
+        LoginTest.enter(login, user, "clave");
         idleUntil(login::isFinishing);
         return follow(login, Activity_gestion_datos.class);
     }

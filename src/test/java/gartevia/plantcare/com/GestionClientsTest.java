@@ -1,5 +1,6 @@
 package gartevia.plantcare.com;
 
+import static gartevia.plantcare.com.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,10 +43,6 @@ public class GestionClientsTest {
     static void tapRow(Activity list, int i, int viewId) {
         ListView lv = list.findViewById(R.id.lista_gestion_clientes);
         lv.getAdapter().getView(i, null, lv).findViewById(viewId).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     static ArrayList<Clients> onServer(String user) throws Exception {

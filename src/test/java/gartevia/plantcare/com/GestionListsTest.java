@@ -1,18 +1,17 @@
 package gartevia.plantcare.com;
 
+import static gartevia.plantcare.com.CatalogueTest.text;
 import static gartevia.plantcare.com.GestionClientsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -45,10 +44,6 @@ public class GestionListsTest {
     final Application app = RuntimeEnvironment.getApplication();
     final String user = "lst" + System.nanoTime();
     GoogleMap map;
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Home with a fresh user on the server who has client "Finca Sol" (parcel "Viña"), a treatment and an alert. */
     Activity_main seeded() throws Exception {

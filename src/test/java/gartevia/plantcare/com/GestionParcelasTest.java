@@ -2,7 +2,7 @@ package gartevia.plantcare.com;
 
 import static gartevia.plantcare.com.GestionClientsTest.open;
 import static gartevia.plantcare.com.GestionClientsTest.tapRow;
-import static gartevia.plantcare.com.GestionClientsTest.type;
+import static gartevia.plantcare.com.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
