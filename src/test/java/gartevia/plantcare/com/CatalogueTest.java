@@ -23,6 +23,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import gartevia.plantcare.com.classes.Producto;
@@ -120,7 +121,10 @@ public class CatalogueTest {
 
     @Test
     public void resultListPutsSponsorsFirstFiltersAndKeepsFavourites() throws Exception {
-        Activity_lista list = search(form());
+        Activity_busqueda_producto form = form();
+        form.findViewById(R.id.img_btn_lupa).performClick();
+        ActivityController<Activity_lista> shown = GestionClientsTest.open(form, Activity_lista.class);
+        Activity_lista list = shown.get();
         ListView v = list.findViewById(R.id.list);
         List<String> prioridades = new ArrayList<>();
         for (int i = 0; i < v.getCount(); i++) prioridades.add(((Producto) v.getItemAtPosition(i)).getStrPrioridad());
@@ -138,6 +142,9 @@ public class CatalogueTest {
         row(list, 0).findViewById(R.id.cbox_fav).performClick();
         list.findViewById(R.id.cbox_navigation).performClick();
         Fresh.idleUntil(() -> names(list).equals(List.of("Abaclor 1.8 EC")));
+        ProductDetailTest.detail(list, "Abaclor 1.8 EC").finish();
+        shown.pause().resume(); // back from the product: still in favourites mode
+        assertEquals(List.of("Abaclor 1.8 EC"), names(list));
         list.findViewById(R.id.cbox_navigation).performClick();
         Fresh.idleUntil(() -> names(list).size() == 14);
     }

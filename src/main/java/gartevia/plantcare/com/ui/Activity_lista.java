@@ -350,6 +350,7 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
             adapter.notifyDataSetChanged();
             setValues();
         }
+        if (bFavoritesMode) adapter.showFavourites(true);
     }
 
     // Re-binds the currently visible rows of the list
