@@ -293,6 +293,7 @@ public class AlertTreatmentTest {
         Tractament t = MapTest.api().getTractaments(me).execute().body().get(0);
         assertEquals("Con viento", t.getObservaciones());
         assertEquals("Media", t.getEficacia());
+        assertEquals("0", DatabaseHelper.mTractamentsDao.getTractaments().get(0).getEliminat());
 
         form = fromList(home, R.id.img_Trabajos, Activity_gestion_trabajos.class);
         send(form, R.id.img_btn_eliminar);

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import gartevia.plantcare.com.classes.Producto;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
+import gartevia.plantcare.com.maps.classes.Items;
 import gartevia.plantcare.com.ui.Activity_busqueda_producto;
 import gartevia.plantcare.com.ui.Activity_lista;
 import gartevia.plantcare.com.ui.Activity_main;
@@ -56,7 +57,8 @@ public class CatalogueTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < v.getCount(); i++) {
             Object o = v.getItemAtPosition(i);
-            out.add(o instanceof Producto ? ((Producto) o).getStrNombreComercial() : o.toString());
+            out.add(o instanceof Producto ? ((Producto) o).getStrNombreComercial()
+                    : o instanceof Items ? ((Items) o).Title : o.toString());
         }
         return out;
     }
@@ -196,6 +198,8 @@ public class CatalogueTest {
     public void massoPickListsSearchMassoProducts() throws Exception {
         Activity_busqueda_producto form = sponsor("masso");
         assertEquals(List.of("Drometa 2.5 EC", "Parafol 83 EC"), pickInSponsorList(form, R.id.txt_cultivo, "Olivo"));
+        form.findViewById(R.id.txt_plaga).performClick(); // "Cochinillas" and "Cochinillas, Araña roja": each pest once
+        assertEquals(List.of("Cochinillas", "Araña roja", "Mosca del olivo", "Pulgones"), names(Fresh.follow(form, Activity_lista.class)));
 
         form.findViewById(R.id.txt_catalogos).performClick();
         opensPdf(Fresh.follow(form, Activity_menu_masso.class), R.id.rl_masso_exilis, "masso_exilis");

@@ -51,6 +51,20 @@ public class GestionClientsTest {
     }
 
     @Test
+    public void aNewClientTakesAnIdNoStoredClientHas() throws Exception {
+        Fresh.startApp();
+        Clients stored = new Clients();
+        stored.setId("1"); // numbered by a server, not 0..n-1
+        stored.setNombre("Finca Sol");
+        DatabaseHelper.mClientDao.saveClient(stored);
+        Clients added = new Clients();
+        added.setNombre("Finca Luna");
+        DatabaseHelper.mClientDao.saveClient(added);
+        assertEquals(2, DatabaseHelper.mClientDao.getClients().size());
+        assertEquals("Finca Sol", DatabaseHelper.mClientDao.getClient("1").getNombre());
+    }
+
+    @Test
     public void clientsAreCreatedEditedAndDeletedOnTheServerAndInTheList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String user = "cli" + System.nanoTime();

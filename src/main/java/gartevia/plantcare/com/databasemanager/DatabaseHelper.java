@@ -107,7 +107,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // The handle is closed before the copy so the file is not overwritten while open.
             database = getReadableDatabase();
             if (database != null) {
-                database.close();
+                close();
             }
 
             DATABASE_FILE = context.getDatabasePath(DATABASE_NAME);
@@ -137,7 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             database = getReadableDatabase();
             if (database != null) {
-                database.close();
+                close();
             }
             // Always true in this constructor, so doUpgrade runs whether or not a copy happened.
             mIsUpgraded = true;
@@ -476,9 +476,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         OutputStream out = null;
 
         try {
-            // This check uses "< 23", while the constructor that found the file used "<= 23". On
-            // API 23 the two look in different places.
-            if (Build.VERSION.SDK_INT < 23) {
+            // The same place the constructor found the file in: the storage root up to API 23.
+            if (Build.VERSION.SDK_INT <= 23) {
                 in = new FileInputStream(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/PlantCare/" + DATABASE_NAME);
             } else {
                 in = new FileInputStream(context.getExternalFilesDir(null).getPath() + "/PlantCare/" + DATABASE_NAME);

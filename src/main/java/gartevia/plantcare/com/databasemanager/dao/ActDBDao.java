@@ -81,12 +81,13 @@ public class ActDBDao extends DbContentProvider implements ActDBSchema {
         values.put("EXECUTED", actDB.getBExecuted() ? "true" : "false");
         values.put("QUERY", Commons.compactArray(actDB.getStrQuery()));
 
-        // A record counts as existing when both QUERY and DATE match; the entity's own ID only
-        // selects which row the update targets.
-        if(exists(actDB) == -1){
+        // A record counts as existing when both QUERY and DATE match; the update targets that
+        // found row.
+        Integer id = exists(actDB);
+        if(id == -1){
             return super.insert("ACTDB", values);
         }else{
-            return super.update("ACTDB", values,   "ID= ?", new String[]{ Integer.toString(actDB.getID())} );
+            return super.update("ACTDB", values,   "ID= ?", new String[]{ Integer.toString(id)} );
         }
     }
 
@@ -112,7 +113,12 @@ public class ActDBDao extends DbContentProvider implements ActDBSchema {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             // If several rows match, the ID of the first one is returned.
-            return cursorToEntity(cursor).getID();
+            int id = cursorToEntity(cursor).getID();
+            cursor.close();
+            return id;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return -1;
     }

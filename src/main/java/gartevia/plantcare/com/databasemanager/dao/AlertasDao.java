@@ -200,6 +200,9 @@ public class AlertasDao extends DbContentProvider implements AlertasSchema {
             cursor.close();
             return alerta;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return null;
     }
 }

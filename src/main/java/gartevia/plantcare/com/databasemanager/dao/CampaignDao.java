@@ -103,7 +103,12 @@ public class CampaignDao extends DbContentProvider implements CampaignSchema {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             // If several rows share the title, the ID of the first one is returned.
-            return cursorToEntity(cursor).getId();
+            int id = cursorToEntity(cursor).getId();
+            cursor.close();
+            return id;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return -1;
     }

@@ -104,10 +104,14 @@ public class ClientDao extends DbContentProvider implements ClientSchema {
         if (!TextUtils.isEmpty(client.getId())) {
             values.put("id", client.getId());
         }else{
-            // The new id is the current row count. With 3 clients stored the new id is "3". This
-            // reads the whole table through getClients, and the id is also set on the passed
-            // object, so the caller sees it.
-            client.setId(String.valueOf(getClients().size()));
+            // The new id is one above the highest stored id, "0" for an empty table. With ids 0, 1
+            // and 5 stored the new id is "6". This reads the whole table through getClients, and
+            // the id is also set on the passed object, so the caller sees it.
+            int id = 0;
+            for (Clients stored : getClients()) {
+                id = Math.max(id, Integer.parseInt(stored.getId()) + 1);
+            }
+            client.setId(String.valueOf(id));
             values.put("id", client.getId());
 
         }
@@ -159,6 +163,9 @@ public class ClientDao extends DbContentProvider implements ClientSchema {
             client = cursorToEntity(cursor);
             cursor.close();
             return client;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }

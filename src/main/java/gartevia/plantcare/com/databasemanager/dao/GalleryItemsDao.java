@@ -86,9 +86,13 @@ public class GalleryItemsDao extends DbContentProvider implements GalleryItemsSc
 
         if(this.cursor != null  && this.cursor.getCount()>0){
             this.cursor.moveToFirst();
-            return cursorToEntity(this.cursor).getID();
-        }else
+            int id = cursorToEntity(this.cursor).getID();
+            this.cursor.close();
+            return id;
+        }else{
+            if(this.cursor != null) this.cursor.close();
             return -1;
+        }
 
     }
 

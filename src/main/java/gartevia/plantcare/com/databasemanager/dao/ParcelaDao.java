@@ -142,8 +142,10 @@ public class ParcelaDao extends DbContentProvider implements ParcelaSchema {
 
             this.cursor.close();
             return result;
-        }else
+        }else{
+            if(this.cursor != null) this.cursor.close();
             return null;
+        }
     }
 
 }

@@ -298,8 +298,9 @@ public class ProductoDao extends DbContentProvider implements ProductoSchema {
 
     public ArrayList<String> getTitularesAgriphar() {
         ArrayList<String> arrayString = new ArrayList<>();
+        String whereClause = "TITULAR LIKE ? ";
         String[] whereArgs = {"%ARYSTA LIFESCIENCE BENELUX%"};
-        cursor = super.query("PRODUCTOS",COLUMNS_PRODUCTOS, null, null, "TITULAR",null, "TITULAR", null);
+        cursor = super.query("PRODUCTOS",COLUMNS_PRODUCTOS, whereClause, whereArgs, "TITULAR",null, "TITULAR", null);
         return (cursor != null) ? getStringArray(cursor,"titular") : arrayString;
     }
 

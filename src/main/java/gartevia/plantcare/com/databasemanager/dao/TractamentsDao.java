@@ -80,7 +80,7 @@ public class TractamentsDao extends DbContentProvider implements TractamentsSche
 			// follow-up update needs it to address the row.
 			long id = super.insert("TRACTAMENTS", initialValues);
 			// A new row without an id takes its row id as tractament_id
-			if (tractament.getId() == null) {
+			if (TextUtils.isEmpty(tractament.getId())) {
 				initialValues.put("tractament_id", String.valueOf(id));
 			} else {
 				initialValues.put("tractament_id", tractament.getId());
@@ -145,6 +145,8 @@ public class TractamentsDao extends DbContentProvider implements TractamentsSche
 				tractament.setLongitud(cursor.getString(cursor.getColumnIndexOrThrow("longitud")));
 			if (cursor.getColumnIndex("usuari") != -1)
 				tractament.setUsuari(cursor.getString(cursor.getColumnIndexOrThrow("usuari")));
+			if (cursor.getColumnIndex("eliminat") != -1)
+				tractament.setEliminat(cursor.getString(cursor.getColumnIndexOrThrow("eliminat")));
 		}
 		return tractament;
 	}

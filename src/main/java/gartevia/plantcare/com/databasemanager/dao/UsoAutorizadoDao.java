@@ -388,7 +388,11 @@ public class UsoAutorizadoDao extends DbContentProvider implements UsoAutorizado
 
             for (String cadena : array) {
                 // Eliminamos los valores duplicados
-                if (!itemsArrayList.contains(cadena) && !TextUtils.isEmpty(cadena)) {
+                boolean repetido = false;
+                for (Items item : itemsArrayList) {
+                    if (item.Title.equals(cadena)) repetido = true;
+                }
+                if (!repetido && !TextUtils.isEmpty(cadena)) {
                     itemsArrayList.add(new Items(position, cadena));
                     position++;
                 }
