@@ -50,6 +50,7 @@ public class StubServer {
     private static File dir;
     private static WebService ws;
     private static final Map<String, List<Map<String, String>>> recorded = new LinkedHashMap<>();
+    private static final Set<String> failing = new LinkedHashSet<>();
 
     /** Starts on ports 80/443, truststore at target/stub-truststore.jks (or -Dstub.truststore). */
     public static void start() throws Exception {
@@ -93,6 +94,16 @@ public class StubServer {
     public static synchronized List<Map<String, String>> recorded(String what) {
         List<Map<String, String>> l = recorded.get(what);
         return l == null ? Collections.<Map<String, String>>emptyList() : new ArrayList<>(l);
+    }
+
+    /** Until called again, these calls (a web-service tipus, or the last path segment such as "noticias") answer an HTTP 500 error page. */
+    public static synchronized void fail(String... calls) {
+        failing.clear();
+        Collections.addAll(failing, calls);
+    }
+
+    private static synchronized boolean failing(String call) {
+        return failing.contains(call);
     }
 
     static synchronized void record(String what, Map<String, String> params) {
@@ -169,7 +180,9 @@ public class StubServer {
             parseQuery(ex.getRequestURI().getRawQuery(), params);
             Map<String, byte[]> files = new LinkedHashMap<>();
             readBody(ex, params, files);
-            if (path.endsWith("/webservice.php")) {
+            if (failing(path.endsWith("/webservice.php") ? params.get("tipus") : path.substring(path.lastIndexOf('/') + 1))) {
+                send(ex, 500, "text/html; charset=utf-8", "<html><body><h1>500 Internal Server Error</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+            } else if (path.endsWith("/webservice.php")) {
                 Object reply = ws.handle(params, files);
                 if (reply == null) json(ex, 404, "{\"result\":\"error\",\"message\":\"tipus/accio desconocido\"}");
                 // alert calls are judged by their HTTP status alone, the others by "result"

@@ -273,6 +273,9 @@ public class AlertTreatmentTest {
         assertEquals("Bancal", t.getAliasParcela());
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         assertFalse(MapTest.at(map, lat, 0.9).isFlat());
+        // a treatment the server refuses (its user is unknown there) is reported as failed
+        assertTrue(ApiHelper.createTractament(MapTest.app(), "x" + me, "41.6", "0.9", "Vid", "Oidio", "Quelvio 80 WG", client, "1",
+                "2024-05-01 10:00:00", "2", "", "Pep", "Mochila", "Buena", "").contains("\"success\":false"));
     }
 
     @Test
@@ -298,5 +301,10 @@ public class AlertTreatmentTest {
         send(form, R.id.img_btn_eliminar);
         assertEquals("1", MapTest.api().getTractaments(me).execute().body().get(0).getEliminat());
         assertTrue(DatabaseHelper.mTractamentsDao.getTractaments().isEmpty());
+
+        // changes the server refuses (no treatment of this user has that id) are reported as failed
+        assertTrue(ApiHelper.updateTractament(MapTest.app(), "0", me, "41.6", "0.5", "Vid", "Oidio", "Quelvio 80 WG", client, parcela,
+                "2024-05-01 10:00:00", "2", "", "Pep", "Mochila", "Buena", "").contains("\"success\":false"));
+        assertTrue(ApiHelper.deleteTractament(MapTest.app(), "0", me).contains("\"success\":false"));
     }
 }

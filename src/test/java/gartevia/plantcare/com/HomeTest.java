@@ -40,6 +40,7 @@ import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.ui.*;
 import gartevia.plantcare.com.utils.Commons;
 import gartevia.plantcare.com.utils.PlantCarePreferences;
+import gartevia.plantcare.com.webservice.ApiHelper;
 import stubserver.StubServer;
 
 /** Home screen jobs (Activity_main, SliderActivity), each from the launcher. */
@@ -81,6 +82,17 @@ public class HomeTest {
         Fresh.startApp();
         assertEquals(List.of("http://www.plantapp.example/plantcare/galeria/mildiu_1.png"),
                 DatabaseHelper.mGalleryItemDao.getGalleryItems().get(0).get_listImages());
+
+        // calls the server answers with an error page keep what was stored, and each reports failure
+        StubServer.fail("actBD", "pdfs", "galeria", "clients");
+        try {
+            Fresh.startApp();
+            assertEquals(2, DatabaseHelper.mDocumentDao.getDocuments().size());
+            for (String r : new String[]{ApiHelper.getActDB(app), ApiHelper.getDocuments(app), ApiHelper.getGaleria(app), ApiHelper.getLlistaClients(app)})
+                assertTrue(r, r.contains("\"success\":false"));
+        } finally {
+            StubServer.fail();
+        }
     }
 
     @Test

@@ -65,6 +65,15 @@ public class LoginTest {
         assertEquals("Debe proporcionar un correo válido", alert());
 
         type(login, R.id.et_email, user + "@correo.example");
+        // a name the server already has is refused: the error shows and no one is logged in
+        String taken = "reg" + System.nanoTime();
+        ApiHelper.Register(login, taken, "otra", taken + "@correo.example");
+        type(login, R.id.et_usuario, taken);
+        login.findViewById(R.id.tv_entrar_registrar).performClick();
+        Fresh.idleUntil(() -> "Error al registar el usuario".equals(alert()));
+        assertFalse(PlantCarePreferences.getLogedUser(login));
+
+        type(login, R.id.et_usuario, user);
         login.findViewById(R.id.tv_entrar_registrar).performClick();
         assertEquals(Activity_map.class.getName(), opened(login));
         assertTrue(PlantCarePreferences.getLogedUser(login));

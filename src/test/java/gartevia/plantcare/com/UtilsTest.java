@@ -1,6 +1,7 @@
 package gartevia.plantcare.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,9 @@ import gartevia.plantcare.com.ui.Activity_utils_plagas;
 import gartevia.plantcare.com.ui.Activity_utils_plagas_gallery;
 import gartevia.plantcare.com.utils.Commons;
 import gartevia.plantcare.com.utils.PlantCarePreferences;
+import gartevia.plantcare.com.webservice.ApiHelper;
+import gartevia.plantcare.com.webservice.ApiInterface;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -166,6 +170,14 @@ public class UtilsTest {
         row.findViewById(R.id.rl_items).performClick();
         Intent open = shadowOf(news).getNextStartedActivity();
         assertEquals("http://www.plantapp.example/noticias/mosca-blanca-invernaderos", open.getDataString());
+
+        // an error page in place of the feed comes back as an unsuccessful answer
+        StubServer.fail("noticias");
+        try {
+            assertFalse(ApiHelper.readNoticiasFromWS(news).create(ApiInterface.class).getNewsFromPhytoma().execute().isSuccessful());
+        } finally {
+            StubServer.fail();
+        }
     }
 
     @Test

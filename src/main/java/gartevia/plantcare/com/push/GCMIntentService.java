@@ -52,6 +52,7 @@ public class GCMIntentService extends IntentService {
         // PendingIntents get different codes.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
+        mNM.notify(NOTIF_ALERTA_ID, builder.build());
     }
 
 }

@@ -110,7 +110,7 @@ public class ApiHelper {
             ResponseBody responseBody = originalResponse.body();
             String xmlString = responseBody.string();
             int index = xmlString.indexOf("<rss");
-            xmlString = xmlString.substring(index);
+            if (index >= 0) xmlString = xmlString.substring(index);
 
             return originalResponse.newBuilder()
                     .body(ResponseBody.create(responseBody.contentType(), xmlString))
@@ -206,8 +206,10 @@ public class ApiHelper {
 
             Call<ResultOK> call = apiInterface.register(strUser, strUser, md5(strPassword), strEmail);
             Response<ResultOK> post = call.execute();
-            Log.d(TAG, "register process ok");
-            strReturn = "{\"success\":true,\"message\":\"" + post + "\"}";
+            if (post.body() != null && "ok".equals(post.body().getResult())) {
+                Log.d(TAG, "register process ok");
+                strReturn = "{\"success\":true,\"message\":\"" + post.body().getResult() + "\"}";
+            }
 
         } catch (IOException e) {
 
@@ -230,10 +232,12 @@ public class ApiHelper {
             if (retrofit == null) getClient(context, 1);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-            Call<ResultOK> call = apiInterface.userUpdate(strUser, strEmail, strEmail, md5(strPassword), strIdUser);
+            Call<ResultOK> call = apiInterface.userUpdate(strIdUser, strUser, strUser, md5(strPassword), strEmail);
             Response<ResultOK> post = call.execute();
-            Log.d(TAG, "register process ok");
-            strReturn = "{\"success\":true,\"message\":\"" + post + "\"}";
+            if (post.body() != null && "ok".equals(post.body().getResult())) {
+                Log.d(TAG, "register process ok");
+                strReturn = "{\"success\":true,\"message\":\"" + post.body().getResult() + "\"}";
+            }
 
         } catch (IOException e) {
 
@@ -367,6 +371,7 @@ public class ApiHelper {
 
             Call<ArrayList<Clients>> call = apiInterface.getClientsList(PlantCarePreferences.getUserName(context));
             Response<ArrayList<Clients>> response = call.execute();
+            if (response.body() == null) return strReturn;
 
 
 
@@ -655,12 +660,12 @@ public class ApiHelper {
             Call<GenericResponse> call = apiInterface.deleteTractament(strIdAct, strIdUsuari);
             Response<GenericResponse> resultado = call.execute();
 
-            if (resultado.body().getResult().equals("ok")) {
+            if (resultado.body() != null && resultado.body().getResult().equals("ok")) {
                 strReturn = "{\"success\":true,\"message\":\"" + (" Eliminar tratamiento = " + resultado.body().toString()) + "\"}";
                 return strReturn;
             } else {
 
-                strReturn = "{\"success\":true\"}";
+                strReturn = "{\"success\":false,\"message\":\"Error de conexion con el servidor.\"}";
 
             }
 
@@ -723,8 +728,12 @@ public class ApiHelper {
 
             Response<GenericResponse> resultado = call.execute();
 
-            Log.d(TAG, "createTractament process ok" + resultado.body().getResult().toString());
-            strReturn = "{\"success\":true,\"}";
+            if (resultado.body() != null && "ok".equals(resultado.body().getResult())) {
+                Log.d(TAG, "createTractament process ok" + resultado.body().getResult().toString());
+                strReturn = "{\"success\":true,\"}";
+            } else {
+                strReturn = "{\"success\":false,\"message\":\"Error de conexion con el servidor.\"}";
+            }
 
         } catch (IOException e) {
 
@@ -787,8 +796,12 @@ public class ApiHelper {
 
             Response<GenericResponse> resultado = call.execute();
 
-            Log.d(TAG, "updateTractament process ok");
-            strReturn = "{\"success\":true,\"}";
+            if (resultado.body() != null && "ok".equals(resultado.body().getResult())) {
+                Log.d(TAG, "updateTractament process ok");
+                strReturn = "{\"success\":true,\"}";
+            } else {
+                strReturn = "{\"success\":false,\"message\":\"Error de conexion con el servidor.\"}";
+            }
 
         } catch (IOException e) {
 
@@ -1127,6 +1140,7 @@ public class ApiHelper {
 
             Call<ArrayList<Document>> call = apiInterface.getPdfs();
             Response<ArrayList<Document>> response = call.execute();
+            if (response.body() == null) return strReturn;
 
             mDb.mDocumentDao.deleteAll();
 
@@ -1165,7 +1179,7 @@ public class ApiHelper {
 
             Call<ArrayList<GalleryItem>> call = apiInterface.getGaleria();
             Response<ArrayList<GalleryItem>> response = call.execute();
-
+            if (response.body() == null) return strReturn;
 
             Iterator<GalleryItem> it = response.body().iterator();
 
@@ -1204,7 +1218,7 @@ public class ApiHelper {
 
             Call<ArrayList<ActDB>> call = apiInterface.getActualizaciones();
             Response<ArrayList<ActDB>> response = call.execute();
-
+            if (response.body() == null) return strReturn;
 
             Iterator<ActDB> it = response.body().iterator();
 

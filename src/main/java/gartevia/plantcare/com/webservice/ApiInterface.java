@@ -81,15 +81,15 @@ public interface ApiInterface {
 
     @Multipart
     @POST("WebServicePlantCare.php?")
-    Call<String> newAlert(@Field("codi") String codi,@Field("tipus") String tipus,
-                          @Field("latitud") String latitud, @Field("longitud") String longitud,
-                          @Field("cultiu") String cultiu,
-                          @Field("plaga") String plaga,
-                          @Field("usuari") String usuari,
+    Call<String> newAlert(@Part("codi") String codi,@Part("tipus") String tipus,
+                          @Part("latitud") String latitud, @Part("longitud") String longitud,
+                          @Part("cultiu") String cultiu,
+                          @Part("plaga") String plaga,
+                          @Part("usuari") String usuari,
                           @Part("alerta")String alerta,
-                          @Field("foto")RequestBody foto,
-                          @Field("priv")String priv,
-                          @Field("App")String App);
+                          @Part("foto")RequestBody foto,
+                          @Part("priv")String priv,
+                          @Part("App")String App);
 
     @POST("plantcare/webservice.php?codi=YOUR_ACTBD_CODI&tipus=actBD&ver=3_0")
     Call<ArrayList<ActDB>> getActualizaciones();

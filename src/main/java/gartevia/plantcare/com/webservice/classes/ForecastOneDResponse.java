@@ -11,8 +11,8 @@ import gartevia.plantcare.com.classes.weather.weatherSys;
 
 public class ForecastOneDResponse {
 
-    @SerializedName("cnt")
-    int cnt;
+    @SerializedName("cod")
+    int cod;
     @SerializedName("coord")
     weatherCoords coords;
 
@@ -22,11 +22,11 @@ public class ForecastOneDResponse {
     weatherMainTemps temps;
 
     /**
-     * Success means the JSON "cnt" field equals 200. If "cnt" is absent it stays 0, which reports
+     * Success means the JSON "cod" field equals 200. If "cod" is absent it stays 0, which reports
      * failure.
      */
     public boolean isSucccess() {
-        return cnt == 200;
+        return cod == 200;
     }
 
     /**
