@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import gartevia.plantcare.com.classes.Clients;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
@@ -30,6 +32,7 @@ import gartevia.plantcare.com.ui.Activity_gestion_datos;
 import gartevia.plantcare.com.ui.Activity_main;
 import gartevia.plantcare.com.webservice.ApiHelper;
 import gartevia.plantcare.com.webservice.ApiInterface;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestionClientsTest {
@@ -73,6 +76,12 @@ public class GestionClientsTest {
         assertEquals("Los campos Nombre, Email y Alias son obligatorios para registrar un nuevo cliente",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         Fresh.idleUntil(() -> true);
+        // the parcels link of a new client confirms it with the same checks
+        detail.findViewById(R.id.txt_parcelas).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Fresh.idleUntil(() -> true);
+        assertEquals("Los campos Nombre, Email y Alias son obligatorios para registrar un nuevo cliente",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         type(detail, R.id.edit_alias, "Luna");
         type(detail, R.id.edit_email, "luna@correo.example");
         detail.findViewById(R.id.img_btn_confirmar).performClick();
@@ -106,5 +115,18 @@ public class GestionClientsTest {
         assertEquals(0, lv.getAdapter() == null ? 0 : lv.getAdapter().getCount());
         assertEquals(View.VISIBLE, list.get().findViewById(R.id.layoutNoResults).getVisibility());
         assertFalse(list.get().isFinishing());
+
+        // the server out of reach: a new client is not kept and its form stays open
+        StubServer.stop();
+        list.get().findViewById(R.id.addItem).performClick();
+        Activity_gestion_clientes_detalle unsent = Fresh.follow(list.get(), Activity_gestion_clientes_detalle.class);
+        type(unsent, R.id.edit_nombre, "Finca Mar");
+        type(unsent, R.id.edit_alias, "Mar");
+        type(unsent, R.id.edit_email, "mar@correo.example");
+        int toasts = ShadowToast.shownToastCount();
+        unsent.findViewById(R.id.img_btn_confirmar).performClick();
+        Fresh.idleUntil(() -> unsent.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        assertFalse(unsent.isFinishing());
+        assertEquals(2, DatabaseHelper.mClientDao.getClients().size());
     }
 }

@@ -116,7 +116,8 @@ public class GestionListsTest {
         Fresh.idleUntil(() -> true);
         treatment.findViewById(R.id.edit_cliente).performClick();
         Intent pick = shadowOf(treatment).peekNextStartedActivity();
-        Activity_gestion_clientes clients = Fresh.follow(treatment, Activity_gestion_clientes.class);
+        // turned while the pick list is open: it still picks
+        Activity_gestion_clientes clients = GestionClientsTest.open(treatment, Activity_gestion_clientes.class).recreate().get();
         tapRow(clients, 0, R.id.txtItemTitle);
         assertTrue(clients.isFinishing());
         shadowOf(treatment).receiveResult(pick, shadowOf(clients).getResultCode(), shadowOf(clients).getResultIntent());

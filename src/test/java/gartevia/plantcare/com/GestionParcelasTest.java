@@ -4,10 +4,12 @@ import static gartevia.plantcare.com.GestionClientsTest.open;
 import static gartevia.plantcare.com.GestionClientsTest.tapRow;
 import static gartevia.plantcare.com.LoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.List;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import gartevia.plantcare.com.classes.Parcela;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
@@ -28,6 +31,7 @@ import gartevia.plantcare.com.ui.Activity_gestion_parcelas_list;
 import gartevia.plantcare.com.ui.Activity_main;
 import gartevia.plantcare.com.webservice.ApiHelper;
 import gartevia.plantcare.com.webservice.ApiInterface;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GestionParcelasTest {
@@ -113,5 +117,17 @@ public class GestionParcelasTest {
         assertTrue(DatabaseHelper.mParcelaDao.getParcelas().stream().allMatch(Parcela::isEliminat));
         list.pause().resume();
         assertTrue(lv.getAdapter() == null || lv.getAdapter().isEmpty());
+        assertEquals(View.VISIBLE, list.get().findViewById(R.id.layoutNoResults).getVisibility());
+
+        // the server out of reach: a new parcel is not kept and its form stays open
+        StubServer.stop();
+        list.get().findViewById(R.id.addItem).performClick();
+        Activity_gestion_parcelas_detail unsent = Fresh.follow(list.get(), Activity_gestion_parcelas_detail.class);
+        type(unsent, R.id.edit_nom, "Huerto");
+        int toasts = ShadowToast.shownToastCount();
+        unsent.findViewById(R.id.img_btn_confirmar).performClick();
+        Fresh.idleUntil(() -> unsent.isFinishing() || ShadowToast.shownToastCount() > toasts);
+        assertFalse(unsent.isFinishing());
+        assertEquals(2, DatabaseHelper.mParcelaDao.getParcelas().size());
     }
 }

@@ -2,12 +2,14 @@ package gartevia.plantcare.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.ui.Activity_login;
@@ -22,6 +25,7 @@ import gartevia.plantcare.com.ui.Activity_main;
 import gartevia.plantcare.com.ui.Activity_map;
 import gartevia.plantcare.com.utils.PlantCarePreferences;
 import gartevia.plantcare.com.webservice.ApiHelper;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -103,5 +107,22 @@ public class LoginTest {
         assertEquals("Sol", DatabaseHelper.mClientDao.getClients().get(0).getAlias());
         assertEquals("Vid", DatabaseHelper.mTractamentsDao.getTractaments().get(0).getCultivo());
         assertEquals(1, DatabaseHelper.mTractamentsDao.getTractaments().size());
+    }
+
+    @Test
+    public void aLoginWhoseDataCannotBeFetchedSaysSoAndCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String user = "sin" + System.nanoTime();
+        Activity_main home = Fresh.startApp();
+        ApiHelper.Register(app, user, "clave", user + "@correo.example");
+        home.findViewById(R.id.img_btn_mapa).performClick();
+        Activity_login login = Fresh.follow(home, Activity_login.class);
+        enter(login, user, "clave");
+        // the server goes away once it has answered the login, before the data is fetched
+        for (int i = 0; i < 400 && TextUtils.isEmpty(PlantCarePreferences.getUserId(app)); i++) Thread.sleep(50);
+        StubServer.stop();
+        Fresh.idleUntil(login::isFinishing);
+        assertEquals("No se han podido descargar los tratamientos. Intentelo mas tarde.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
     }
 }

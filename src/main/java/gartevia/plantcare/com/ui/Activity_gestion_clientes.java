@@ -49,8 +49,7 @@ public class Activity_gestion_clientes extends AppCompatActivity{
 		mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
 		context = this;
 		ButterKnife.bind(this);
-		// Reads extras only on a fresh start. After recreation, returnItem keeps its default of
-		// false.
+		// Reads the extras on every create: a recreated activity keeps its intent.
 		getBundle(savedInstanceState);
 		Commons.setTopBarButtons(this, findViewById(R.id.rl_navigation_bar));
 		// The list is built here and again in onResume, so the first start builds it twice.
@@ -96,13 +95,11 @@ public class Activity_gestion_clientes extends AppCompatActivity{
 	}
 
 	public void getBundle(Bundle savedInstanceState) {
-		if (savedInstanceState == null) {
-			Bundle extras = getIntent().getExtras();
-			if (extras != null) {
-				if(extras.containsKey("returnItem")){
-					// A missing key leaves returnItem false.
-					returnItem = extras.getBoolean("returnItem", false);
-				}
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			if(extras.containsKey("returnItem")){
+				// A missing key leaves returnItem false.
+				returnItem = extras.getBoolean("returnItem", false);
 			}
 		}
 	}

@@ -134,14 +134,13 @@ public class Activity_gestion_clientes_detalle extends AppCompatActivity {
 
 	@OnClick(R.id.txt_parcelas)
 	public void clickSelectParcelas(){
-		// In create mode the parcel screen is not opened. Confirming only builds the client and
-		// sends it to the server.
+		// In create mode the parcel screen is not opened. Confirming runs the same checks as the
+		// confirm button, then builds the client and sends it to the server.
 		if(workflowType.equals("wf_create")){
 			Commons.Show_Alert(this, "Advertencia", "Debe confirmar la creacion del nuevo cliente para poder asignarle parcelas", "Confirmar", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					confirmClient();
-					updateClient();
+					clickConfirm();
 				}
 			});
 		}else{
@@ -264,17 +263,19 @@ public class Activity_gestion_clientes_detalle extends AppCompatActivity {
 	public void resultTask(String response){
 		// Hides the progress dialog shown by updateClient or deleteClient.
 		Commons.Hide_Progrees();
+		// Only a reply with "success":true is saved locally and closes the screen. Otherwise it
+		// stays open with the fields intact.
+		if(!response.contains("\"success\":true")){
+			Commons.showMsg(this, "Ha ocurrido un problema mientras se intentaba actualizar la informacón...");
+			return;
+		}
 		if (!strCall.equals("call_delete_client")) confirmClient();
 		try{
 			DatabaseHelper.mClientDao.saveClient(cliente);
 		}catch(Exception e){
-			// A failed local save is only logged, and the response is still checked.
+			// A failed local save is only logged, and the screen still closes.
 			e.printStackTrace();
 		}
-		// The screen closes only when the response contains "ok" or "success". Otherwise it stays
-		// open with the fields intact.
-		if(response.contains("ok") || response.contains("success")){
-			finish();
-		}
+		finish();
 	}
 }

@@ -321,12 +321,18 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
     }
 
     /**
-     * The result string is not read. Every call saves the local parcela and closes the screen.
+     * Only a reply with "success":true saves the local parcela and closes the screen. Otherwise the
+     * form stays open, and a failed delete leaves the parcela not deleted.
      */
     public void resultTask(String result) {
         Commons.Hide_Progrees();
-        DatabaseHelper.mParcelaDao.saveParcela(parcela);
-        finish();
+        if (result.contains("\"success\":true")) {
+            DatabaseHelper.mParcelaDao.saveParcela(parcela);
+            finish();
+        } else {
+            if (strCall.equals("call_delete_parcela")) parcela.setEliminat("0");
+            Commons.showMsg(this, "Ha ocurrido un problema mientras se intentaba actualizar la informacón...");
+        }
     }
 
 }

@@ -164,14 +164,18 @@ public class Activity_gestion_parcelas_list extends AppCompatActivity {
             }
         }
 
-        // When no parcel matches, the list is emptied and layoutNoResults is not touched here.
+        // When no parcel matches, the list is emptied and layoutNoResults is shown.
         if (arrayParcelas.size() > 0) {
             //40. Inicializamos Adapter
             adapter = new ListParcelasAdapter(this, arrayParcelas, this.returnItem);
 
             //50. Instancia el listado
             lista_gestion_clientes.setAdapter(adapter);
-        } else lista_gestion_clientes.setAdapter(null);
+            layoutNoResults.setVisibility(View.GONE);
+        } else {
+            lista_gestion_clientes.setAdapter(null);
+            layoutNoResults.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick(R.id.addItem)

@@ -350,8 +350,8 @@ public class Activity_login extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<Tractament>> call, Response<ArrayList<Tractament>> response) {
 
-                // Retrofit gives a null body for error statuses. In that case nothing is saved and
-                // the user stays on this screen without any message.
+                // Retrofit gives a null body for error statuses. In that case nothing is saved,
+                // and the screen closes with a message, as when the request fails.
                 ArrayList<Tractament> objects = response.body();
 
                 if(objects!=null) {
@@ -381,6 +381,8 @@ public class Activity_login extends AppCompatActivity {
                             break;
                     }
 
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
 
             }
@@ -388,6 +390,9 @@ public class Activity_login extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<Tractament>> call, Throwable t) {
                 t.printStackTrace();
+                Commons.showMsg(mContext, "No se han podido descargar los tratamientos. Intentelo mas tarde.");
+                taskEnded = true;
+                finish();
             }
         });
 
@@ -409,7 +414,7 @@ public class Activity_login extends AppCompatActivity {
                 try {
                     JSONObject jsonResult = new JSONObject(result);
                     // getString throws if the key is missing. The catch then marks the user as
-                    // logged out without showing an alert.
+                    // logged out and shows an alert.
                     String success = jsonResult.getString("success");
                     if (success != null && success.equals("true")) {
                         //realizamos login
@@ -436,6 +441,7 @@ public class Activity_login extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     PlantCarePreferences.setLogedUser(mContext, false);
+                    Commons.Show_Alert(mContext, getText(R.string.error).toString(), "Error en el Login", getText(R.string.aceptar).toString());
                 }
             }
 
@@ -466,6 +472,7 @@ public class Activity_login extends AppCompatActivity {
                     }//fin del if del registro
                 } catch (Exception e) {
                     PlantCarePreferences.setLogedUser(mContext, false);
+                    Commons.Show_Alert(mContext, getText(R.string.error).toString(), "Error en el Registro", getText(R.string.aceptar).toString());
                 }
             }//fin del register
         }
