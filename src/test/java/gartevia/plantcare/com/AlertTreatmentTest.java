@@ -1,11 +1,13 @@
 package gartevia.plantcare.com;
 
 import static gartevia.plantcare.com.LoginTest.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -26,8 +28,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -35,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,10 +54,12 @@ import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.ui.Activity_gestion_alertas;
 import gartevia.plantcare.com.ui.Activity_gestion_datos;
 import gartevia.plantcare.com.ui.Activity_gestion_trabajos;
+import gartevia.plantcare.com.ui.Activity_gestion_trabajos_detail;
 import gartevia.plantcare.com.ui.Activity_main;
 import gartevia.plantcare.com.ui.Activity_map;
 import gartevia.plantcare.com.ui.Activity_new_alerta_tractament;
 import gartevia.plantcare.com.ui.Activity_utils;
+import gartevia.plantcare.com.utils.PlantCarePreferences;
 import gartevia.plantcare.com.webservice.ApiHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +68,8 @@ public class AlertTreatmentTest {
     @After
     public void settle() throws Exception {
         MapTest.settleCalls();
+        // the JVM's own zone again, after a test that pinned one
+        TimeZone.setDefault(null);
     }
 
     /** A tap, then the main looper runs (ButterKnife lets the next bound click through only after that). */
@@ -119,6 +133,25 @@ public class AlertTreatmentTest {
         shadowOf(form).receiveResult(cam.intent, Activity.RESULT_OK, new Intent());
     }
 
+    /** Taps the date field and sets the day in the picker it opens. */
+    static void pickDate(Activity form, int field, int year, int month, int day) {
+        tap(form, field);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The system's answer to the permission request open on the form: allowed. */
+    static void allow(Activity form, String permission) throws Exception {
+        shadowOf(form.getApplication()).grantPermissions(permission);
+        Method answer = Activity.class.getDeclaredMethod("dispatchActivityResult", String.class, int.class, int.class, Intent.class, String.class);
+        answer.setAccessible(true);
+        answer.invoke(form, "@android:requestPermissions:", shadowOf(form).getLastRequestedPermission().requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0}), "test");
+    }
+
     /** Confirms (or deletes) and waits until the form closes after the server's answer. */
     static void send(Activity form, int button) throws Exception {
         tap(form, button);
@@ -174,6 +207,7 @@ public class AlertTreatmentTest {
         pick(form, R.id.txt_cultivo, "Vid");
         pick(form, R.id.txt_plaga, "Oidio");
         tap(form, R.id.nivel4);
+        pickDate(form, R.id.txt_data, 2024, 4, 1);
         type(form, R.id.edit_comentarios, "Manchas blancas");
         form.findViewById(R.id.switchPrivada).performClick();
         takePhoto(form);
@@ -184,7 +218,8 @@ public class AlertTreatmentTest {
         assertEquals("Vid", sent.getCultiu());
         assertEquals("Manchas blancas", sent.getComentaris());
         assertFalse(sent.getFoto().isEmpty());
-        assertTrue(DatabaseHelper.mAlertasDao.getAlertas().stream().anyMatch(x -> x.getUsuari().equals(me) && x.getPubPriv().equals("privada")));
+        assertTrue(DatabaseHelper.mAlertasDao.getAlertas().stream().anyMatch(x -> x.getUsuari().equals(me) && x.getPubPriv().equals("privada")
+                && x.getData().matches("2024-05-01 \\d\\d:\\d\\d:\\d\\d")));
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         Marker m = MapTest.at(map, lat, 0.9);
         assertTrue(m.isFlat() && m.icon.resourceId == R.mipmap.fletxaalerta2);
@@ -211,6 +246,13 @@ public class AlertTreatmentTest {
         tap(form, R.id.nivel5);
         type(form, R.id.edit_comentarios, "Despues");
         takePhoto(form);
+        // a second capture, cancelled: the photo taken stays, and the entry made for it goes
+        tap(form, R.id.btnFotoOn);
+        IntentForResult cam = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(cam.intent, Activity.RESULT_CANCELED, null);
+        try (Cursor row = form.getContentResolver().query(cam.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null, null, null)) {
+            assertEquals(0, row.getCount());
+        }
         send(form, R.id.img_btn_confirmar);
         Alerta sent = serverAlert(me);
         assertEquals("5", sent.getNivelAlerta());
@@ -235,6 +277,8 @@ public class AlertTreatmentTest {
 
     @Test
     public void newTreatmentFromALongPressIsSentWithItsPickedDataAndShownOnTheMap() throws Exception {
+        // an afternoon on the device's clock, whenever this runs (15:xx)
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(15 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
         String me = "trt" + System.nanoTime();
         double lat = MapTest.uniqueLat();
         Activity_main home = Fresh.startApp();
@@ -251,11 +295,7 @@ public class AlertTreatmentTest {
         pick(form, R.id.edit_cultivo_tract, "Vid");
         pick(form, R.id.txt_plaga_tract, "Oidio");
         pick(form, R.id.txt_producto_tract, "Quelvio 80 WG");
-        tap(form, R.id.edit_data);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2024, 4, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(form, R.id.edit_data, 2024, 4, 1);
         type(form, R.id.edit_superficie, "2");
         type(form, R.id.edit_problema, "Hongos");
         type(form, R.id.edit_aplicador, "Pep");
@@ -269,7 +309,7 @@ public class AlertTreatmentTest {
         assertEquals("Vid|Oidio|Quelvio 80 WG|2|Hongos|Pep|Mochila|Buena|Sin viento|" + lat,
                 String.join("|", t.getCultivo(), t.getPlaga(), t.getProducto(), t.getSuperficia(), t.getProblema(),
                         t.getAplicador(), t.getEquipo(), t.getEficacia(), t.getObservaciones(), t.getLatitud()));
-        assertTrue(t.getData(), t.getData().startsWith("2024-05-01"));
+        assertTrue(t.getData(), t.getData().matches("2024-05-01 1[5-9]:\\d\\d:\\d\\d"));
         assertEquals("Bancal", t.getAliasParcela());
         shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         assertFalse(MapTest.at(map, lat, 0.9).isFlat());
@@ -293,10 +333,72 @@ public class AlertTreatmentTest {
         Tractament t = MapTest.api().getTractaments(me).execute().body().get(0);
         assertEquals("Con viento", t.getObservaciones());
         assertEquals("Media", t.getEficacia());
+        assertEquals("2024-05-01 10:00:00", t.getData());
 
         form = fromList(home, R.id.img_Trabajos, Activity_gestion_trabajos.class);
         send(form, R.id.img_btn_eliminar);
         assertEquals("1", MapTest.api().getTractaments(me).execute().body().get(0).getEliminat());
         assertTrue(DatabaseHelper.mTractamentsDao.getTractaments().isEmpty());
+    }
+
+    @Test
+    public void aFirstOpeningAsksForTheMissingPermissionsOneAtATime() throws Exception {
+        Activity_main home = Fresh.startApp();
+        String[] all = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(home.getApplication()).denyPermissions(all);
+        ActivityController<Activity_new_alerta_tractament> c = Robolectric.buildActivity(Activity_new_alerta_tractament.class,
+                new Intent(home, Activity_new_alerta_tractament.class).putExtra("workflow", "wf_create")
+                        .putExtra("lat", "41.5").putExtra("long", "0.9")).setup();
+        for (String permission : all) {
+            assertFalse(c.get().isFinishing());
+            assertArrayEquals(new String[]{permission}, shadowOf(c.get()).getLastRequestedPermission().requestedPermissions);
+            // the dialog pauses the form; it resumes after the answer
+            c.pause();
+            allow(c.get(), permission);
+            c.resume();
+        }
+        assertFalse(c.get().isFinishing());
+    }
+
+    static Tractament serverTreatment(String user) {
+        try {
+            List<Tractament> l = MapTest.api().getTractaments(user).execute().body();
+            return l.isEmpty() ? null : l.get(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The treatment detail screen, started with the extras its onCreate reads. */
+    static Activity_gestion_trabajos_detail detail(Activity from, String workflow, String id) {
+        Intent i = new Intent(from, Activity_gestion_trabajos_detail.class).putExtra("workflow", workflow);
+        if (id != null) i.putExtra("id", id);
+        return Robolectric.buildActivity(Activity_gestion_trabajos_detail.class, i).setup().get();
+    }
+
+    @Test
+    public void treatmentDetailCreatesAndDeletesAndClosesOnARecordNotStored() throws Exception {
+        String me = "trt" + System.nanoTime();
+        Activity_main home = Fresh.startApp();
+        ApiHelper.Register(MapTest.app(), me, "clave", me + "@correo.example");
+        PlantCarePreferences.setUserName(home, me);
+
+        Activity_gestion_trabajos_detail form = detail(home, "wf_create", null);
+        type(form, R.id.edit_plaga, "Oidio");
+        type(form, R.id.edit_producto, "Quelvio 80 WG");
+        type(form, R.id.edit_data, "2024-05-01 10:00:00");
+        tap(form, R.id.img_btn_confirmar);
+        Fresh.idleUntil(() -> serverTreatment(me) != null);
+        Tractament t = serverTreatment(me);
+        assertEquals("Oidio|Quelvio 80 WG|2024-05-01 10:00:00", String.join("|", t.getPlaga(), t.getProducto(), t.getData()));
+
+        DatabaseHelper.mTractamentsDao.saveTractament(t);
+        form = detail(home, "wf_update", t.getId());
+        tap(form, R.id.img_btn_eliminar);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Fresh.idleUntil(() -> "1".equals(serverTreatment(me).getEliminat()));
+
+        assertTrue(detail(home, "wf_update", "0").isFinishing());
     }
 }

@@ -35,11 +35,14 @@ import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import gartevia.plantcare.com.classes.Alerta;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
@@ -49,6 +52,7 @@ import gartevia.plantcare.com.ui.Activity_map;
 import gartevia.plantcare.com.utils.PlantCarePreferences;
 import gartevia.plantcare.com.webservice.ApiHelper;
 import gartevia.plantcare.com.webservice.ApiInterface;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
@@ -262,5 +266,38 @@ public class MapTest {
         Fresh.idleUntil(a::isFinishing);
         assertFalse(PlantCarePreferences.getLogedUser(a));
         assertEquals("", PlantCarePreferences.getUserName(a));
+    }
+
+    @Test
+    public void playServicesAndThePositionButtonBeforeTheMapIsReady() throws Exception {
+        location(41.5, 2.1);
+        Activity_main home = Fresh.startApp();
+        PlantCarePreferences.setLogedUser(home, true);
+        PlantCarePreferences.setUserName(home, "map" + System.nanoTime());
+        home.findViewById(R.id.img_btn_mapa).performClick();
+        ActivityController<Activity_map> c = Robolectric.buildActivity(Activity_map.class, shadowOf(home).getNextStartedActivity()).create();
+        // Play services may connect, and a person may tap, before the map has come
+        c.get().onConnected(null);
+        c.get().findViewById(R.id.imgUpdatePos).performClick();
+        c.start().postCreate(null).resume().visible();
+        GoogleMap map = map(c.get());
+        Fresh.idleUntil(() -> map.cameraTarget != null && map.cameraTarget.latitude == 41.5);
+        assertEquals(2.1, map.cameraTarget.longitude, 0);
+    }
+
+    @Test
+    public void aFailedAlertFetchTakesTheProgressDownAndSaysSo() throws Exception {
+        Activity_main home = Fresh.startApp();
+        PlantCarePreferences.setLogedUser(home, true);
+        PlantCarePreferences.setUserName(home, "map" + System.nanoTime());
+        StubServer.stop();
+        try {
+            home.findViewById(R.id.img_btn_mapa).performClick();
+            Activity_map a = Fresh.follow(home, Activity_map.class);
+            Fresh.idleUntil(() -> "Se ha producido un error...".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, a.findViewById(R.id.progressBar_updateLoc).getVisibility());
+        } finally {
+            StubServer.start();
+        }
     }
 }

@@ -31,6 +31,7 @@ import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.objects.TextViewCustomFont;
 import gartevia.plantcare.com.tasks.AsyncDataLoader;
 import gartevia.plantcare.com.utils.Commons;
+import gartevia.plantcare.com.utils.PlantCarePreferences;
 
 /**
  * Detail screen for one Tractament. The "workflow" extra picks the mode: wf_create shows an empty
@@ -112,6 +113,7 @@ public class Activity_gestion_trabajos_detail extends AppCompatActivity {
 
         if (TextUtils.isEmpty(workMode)) {
             finish();
+            return;
         }
 
         // Only wf_update shows the delete button and loads a record. Any other mode leaves the
@@ -119,12 +121,16 @@ public class Activity_gestion_trabajos_detail extends AppCompatActivity {
         switch (workMode) {
             case "wf_create":
                 btnEliminar.setVisibility(View.GONE);
+                // A new record belongs to the logged-in user.
+                tractament = new Tractament();
+                tractament.setUsuari(PlantCarePreferences.getUserName(this));
                 break;
             case "wf_update":
                 btnEliminar.setVisibility(View.VISIBLE);
 
                 if (TextUtils.isEmpty(idTractament)) {
                     finish();
+                    return;
                 }
 
                 mDb = Commons.getDataBaseConfig(this);
@@ -186,6 +192,7 @@ public class Activity_gestion_trabajos_detail extends AppCompatActivity {
     private void setValues() {
         if (tractament == null) {
             finish();
+            return;
         }
 
         editCliente.setText(tractament.getAliasCliente());
@@ -295,8 +302,8 @@ public class Activity_gestion_trabajos_detail extends AppCompatActivity {
         HashMap<String, String> hmParams = new HashMap<String, String>();
         switch (workMode) {
             case "wf_create":
-                strCall = "call_change_password";
-                hmParams.put("Method", "call_change_password");
+                strCall = "call_create_tractament";
+                hmParams.put("Method", "call_create_tractament");
                 hmParams.put("usuari", tractament.getUsuari());
                 hmParams.put("latitud", tractament.getLatitud());
                 hmParams.put("longitud", tractament.getLongitud());
@@ -335,11 +342,11 @@ public class Activity_gestion_trabajos_detail extends AppCompatActivity {
                 hmParams.put("observacions", tractament.getObservaciones());
                 break;
             case "wf_delete":
-                // A delete sends only the id and usuari.
+                // A delete sends only the id and the user, which the loader reads as "usuario".
                 strCall = "call_delete_tractament";
                 hmParams.put("Method", "call_delete_tractament");
                 hmParams.put("id", tractament.getId());
-                hmParams.put("usuari", tractament.getUsuari());
+                hmParams.put("usuario", tractament.getUsuari());
                 break;
         }
 

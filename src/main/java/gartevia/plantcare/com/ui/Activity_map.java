@@ -272,8 +272,7 @@ public class Activity_map  extends FragmentActivity
             @Override
             public void onResponse(Call<ArrayList<Alerta>> call, Response<ArrayList<Alerta>> response) {
                 // Retrofit gives a null body for unsuccessful responses. In that case nothing is
-                // redrawn, treatments are not fetched and the progress overlay stays up, as it
-                // also does after onFailure.
+                // redrawn, treatments are not fetched and the progress overlay stays up.
                 ArrayList<Alerta> alertas = response.body();
                 if (alertas != null) {
                     // Like treatments, the table is cleared first, so the server's list replaces
@@ -292,6 +291,9 @@ public class Activity_map  extends FragmentActivity
             @Override
             public void onFailure(Call<ArrayList<Alerta>> call, Throwable t) {
                 t.printStackTrace();
+                // Without the server nothing is drawn: the overlay goes and the error is shown.
+                mProgress.setVisibility(View.GONE);
+                Commons.showMsg(context, "Se ha producido un error...");
             }
         });
     }
@@ -345,10 +347,13 @@ public class Activity_map  extends FragmentActivity
         } else {
             //Obtencion de la última ubicación conocida
             currentLocation = lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
-            //Activación de la capa “Mi ubicación” del mapa que añade el botón
-            mMap.setMyLocationEnabled(true);
-            //Centrar mapa en nuestra ubicación
-            centerCamera();
+            // Before the map is ready there is nothing to set; onMapReady centres on lastLocation.
+            if (mMap != null) {
+                //Activación de la capa “Mi ubicación” del mapa que añade el botón
+                mMap.setMyLocationEnabled(true);
+                //Centrar mapa en nuestra ubicación
+                centerCamera();
+            }
         }
 
     }
@@ -580,7 +585,7 @@ public class Activity_map  extends FragmentActivity
                     Commons.setAnalyticTrack(mFirebaseAnalytics,"And_V3_MAP-Btn_BorrarAlerta", mTYPE); // NEW ANALYTICS
                     // The marker is hidden before the server answers. The local row is removed and
                     // the map redrawn only when resultTask sees success.
-                    arrayMarkers.get(pos).setVisible(false);
+                    marker.setVisible(false);
                     dialog.dismiss();
                     // Save last alert.
                     lastIndexDeleted = pos;
@@ -787,7 +792,7 @@ public class Activity_map  extends FragmentActivity
                 // The marker is hidden and the in-memory treatment flagged right away. The stored
                 // row is deleted only after the server confirms in resultTask.
                 marker.setVisible(false);
-                Marker markerAux = arrayMarkers.get(pos);
+                Marker markerAux = marker;
                 markerAux.setVisible(false);
                 lastTratamiento.setEliminat("1");
                 lastIndexDeleted = pos;
@@ -894,8 +899,8 @@ public class Activity_map  extends FragmentActivity
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        mMap.setMyLocationEnabled(true);
         if (mMap != null) {
+            mMap.setMyLocationEnabled(true);
             // The listener fires on each fix while the my-location layer is on. Turning the layer
             // off after the first fix makes this a single jump to the position at maximum zoom.
             mMap.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {

@@ -265,7 +265,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
 
         mTracker = ((GoogleAnalyticsApplication) getApplication()).getDefaultTracker();
 
-        dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Commons.setTopBarButtons(this, rl_navigationBar);
 
@@ -282,29 +282,22 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
     }
 
     /**
-     * Every missing permission is requested separately, all under PERMISSION_REQUEST.
-     * onRequestPermissionsResult calls this again after each grant, so the dialogs are chained one
+     * Every missing permission is requested separately, all under PERMISSION_REQUEST, and only
+     * the first missing one per call, because a request made while another is open is answered
+     * empty. onResume, which follows each answer, calls this again, so the dialogs are chained one
      * at a time until none is missing.
      */
     private void requestPermissions() {
 
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST);
-        }
-
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST);
-        }
-
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST);
-        }
-
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST);
-        }
-
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST);
         }
 
@@ -315,13 +308,10 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST:
-                // Each request asks for a single permission, so only grantResults[0] matters. A
-                // grant calls requestPermissions again so the next missing permission is asked
-                // for. A denial or an empty result, for example a cancelled dialog, closes the
-                // screen.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions();
-                } else {
+                // Each request asks for a single permission, so only grantResults[0] matters. After
+                // a grant, onResume asks for the next missing permission. A denial or an empty
+                // result, for example a cancelled dialog, closes the screen.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Commons.showMsg(this, "Se requiere permiso para esta funcionalidad.");
                     finish();
                 }
@@ -358,7 +348,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                 Calendar newDate = Calendar.getInstance();
                 newDate.set(year, monthOfYear, dayOfMonth);
                 String fecha = dateFormatter.format(newDate.getTime());
-                alerta_editData.setText(fecha.substring(0, 15));
+                alerta_editData.setText(fecha.substring(0, 16));
             }
 
         }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
@@ -369,7 +359,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                 Calendar newDate = Calendar.getInstance();
                 newDate.set(year, monthOfYear, dayOfMonth);
                 String fecha = dateFormatter.format(newDate.getTime());
-                tract_editData.setText(fecha.substring(0, 15));
+                tract_editData.setText(fecha.substring(0, 16));
             }
 
         }, mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
@@ -448,6 +438,9 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                     Log.e("Camera", e.toString());
                 }
             }
+        } else if (requestCode == ALERTA_TAKE_PHOTO) {
+            // A cancelled capture leaves the empty MediaStore entry made for it: remove it.
+            getContentResolver().delete(cImageUri, null, null);
         }
     }
 
@@ -544,9 +537,9 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
         alerta_editPlaga.setText(alerta.getPlaga());
         alerta_editProducto.setText(alerta.getProducte());
 
-        // Stored dates are cut to their first 15 characters for display.
+        // Stored dates are cut to their first 16 characters ("yyyy-MM-dd HH:mm") for display.
         if (alerta.getData().length() > 15) {
-            alerta_editData.setText(alerta.getData().substring(0, 15));
+            alerta_editData.setText(alerta.getData().substring(0, 16));
         } else {
             alerta_editData.setText(alerta.getData());
         }
@@ -584,13 +577,13 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
         alerta.setPlaga(alerta_editPlaga.getText().toString());
         alerta.setProducte(alerta_editProducto.getText().toString());
 
-        if (alerta.getData().length() < 16) {
+        // A displayed "yyyy-MM-dd HH:mm" gets its seconds back; any other text is kept as it is.
+        if (alerta_editData.getText().length() == 16) {
             alerta.setData(alerta_editData.getText().toString() + dateHMS);
         } else {
             alerta.setData(alerta_editData.getText().toString());
         }
 
-        alerta.setData(alerta_editData.getText().toString());
         alerta.setNivelAlerta(getNivelAlerta());
 
         alerta.setPubPriv(switchPrivada.isChecked() ? "privada" : "publica");
@@ -602,8 +595,6 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
         //Default values
         alerta.setActiu("true");
         alerta.setAltres("");
-        //Insert current date
-        alerta.setData(Calendar.getInstance().getTime().toString());
 
         // Coordinates are overwritten only when the launching intent supplied them. Otherwise the
         // values already in the record are kept.
@@ -632,7 +623,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
         tract_editCultivo.setText(tractament.getCultivo());
 
         if (tractament.getData().length() > 15) {
-            tract_editData.setText(tractament.getData().substring(0, 15));
+            tract_editData.setText(tractament.getData().substring(0, 16));
         } else {
             tract_editData.setText(tractament.getData());
         }
@@ -657,7 +648,8 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
         tractament.setUsuari(PlantCarePreferences.getUserName(context));
         tractament.setData(Calendar.getInstance().getTime().toString());
 
-        if (tractament.getData().length() < 16) {
+        // Same rule as for alerts: only a displayed "yyyy-MM-dd HH:mm" gets its seconds back.
+        if (tract_editData.getText().length() == 16) {
             tractament.setData(tract_editData.getText().toString() + dateHMS);
         } else {
             tractament.setData(tract_editData.getText().toString());
@@ -918,13 +910,12 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
     @OnClick(R.id.btnFotoOn)
     public void clickFotoOn() {
 
-        // This is a provisional name built from the millisecond clock plus ".jpg". It is used as
-        // the MediaStore title. After a successful capture it is replaced by the real file path.
-        // If the capture is cancelled, it stays as it is.
-        alerta_foto_fileName = System.currentTimeMillis() + ".jpg";
+        // The MediaStore title is the millisecond clock plus ".jpg". The stored name changes to the
+        // real file path only after a successful capture; a cancelled one keeps the earlier photo.
+        String title = System.currentTimeMillis() + ".jpg";
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.TITLE, alerta_foto_fileName);
+        values.put(MediaStore.Images.Media.TITLE, title);
         values.put(MediaStore.Images.Media.DESCRIPTION, "Image capture by camera");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         // An empty MediaStore image entry is created first so the camera app writes into it
