@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import gartevia.plantcare.com.ui.Activity_utils;
 import gartevia.plantcare.com.ui.Activity_utils_contacto_fabricantes;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsContactTest {
@@ -36,8 +38,7 @@ public class UtilsContactTest {
         ListView list = contact.findViewById(R.id.list);
         assertEquals(4, list.getAdapter().getCount());
         EditText search = contact.findViewById(R.id.edit_Buscar);
-        search.setText("demo");
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_O));
+        search.setText("demo"); // as a soft keyboard types: the text changes, with no key events
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Fitosanidad Demo S.A.", list.getAdapter().getItem(0));
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -65,6 +66,9 @@ public class UtilsContactTest {
         accept();
         Fresh.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("enviado correctamente"));
+        List<Map<String, String>> sent = StubServer.recorded("contacte");
+        assertEquals("Ana Ruiz", sent.get(sent.size() - 1).get("nom"));
+        assertEquals("Fitosanidad Demo S.A.", sent.get(sent.size() - 1).get("cognom")); // the manufacturer tapped
     }
 
     @Test

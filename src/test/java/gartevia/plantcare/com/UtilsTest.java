@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,20 +20,29 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraPreview;
+import me.dm7.barcodescanner.core.CameraWrapper;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -168,8 +179,47 @@ public class UtilsTest {
         assertEquals("http://www.plantapp.example/noticias/mosca-blanca-invernaderos", open.getDataString());
     }
 
+    /** A field of the scanner library's view, which has no getter for its camera or preview. */
+    static Object scannerField(ZXingScannerView scanner, String name) {
+        try {
+            Field f = BarcodeScannerView.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(scanner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Once the scanner has opened its camera, its preview surface is ready (Robolectric's surfaces never are). */
+    static Camera previewUp(ZXingScannerView scanner) throws Exception {
+        Fresh.idleUntil(() -> scannerField(scanner, "mCameraWrapper") != null);
+        ((CameraPreview) scannerField(scanner, "mPreview")).showCameraPreview();
+        return ((CameraWrapper) scannerField(scanner, "mCameraWrapper")).mCamera;
+    }
+
+    /** The camera sees a QR code of text inside the viewfinder; returns the message of the result shown, then dismisses it. */
+    static String scan(ZXingScannerView scanner, Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Rect finder = scanner.getFramingRectInPreview(size.width, size.height);
+        int side = Math.min(finder.width(), finder.height()) * 4 / 5;
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2]; // NV21: the code's luminance, then colour
+        Arrays.fill(frame, (byte) 0xFF);
+        for (int y = 0; y < side; y++)
+            for (int x = 0; x < side; x++)
+                if (code.get(x, y)) frame[(finder.top + y) * size.width + finder.left + x] = 0;
+        shadowOf(camera).invokePreviewCallback(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        if (shown == null || !shown.isShowing()) return null;
+        shown.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(shown).getMessage().toString();
+    }
+
     @Test
     public void qrTileScansAndShowsTheResult() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // a back camera
         Activity_utils utils = utils();
         ViewGroup content = utils.findViewById(android.R.id.content);
         ViewGroup tiles = (ViewGroup) content.getChildAt(0);
@@ -180,5 +230,14 @@ public class UtilsTest {
         assertTrue(shown.isShowing());
         assertEquals("Scan Result", shadowOf(shown).getTitle().toString());
         assertEquals("LOTE-42", shadowOf(shown).getMessage().toString());
+        shown.dismiss();
+        // through the camera: a code, another after dismissing its result, another after leaving the app and coming back
+        ZXingScannerView scanner = (ZXingScannerView) content.getChildAt(0);
+        Camera camera = previewUp(scanner);
+        assertEquals("LOTE-43", scan(scanner, camera, "LOTE-43"));
+        assertEquals("LOTE-44", scan(scanner, camera, "LOTE-44"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(utils);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(utils);
+        assertEquals("LOTE-45", scan(scanner, previewUp(scanner), "LOTE-45"));
     }
 }

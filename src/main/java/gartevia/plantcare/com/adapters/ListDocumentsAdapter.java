@@ -74,7 +74,7 @@ public class ListDocumentsAdapter extends BaseAdapter {
         ButterKnife.bind(this, view);
         if (_item != null) {
 
-            _txtDocID.setText(_item.getStrName());
+            _txtDocID.setText(String.valueOf(_item.getID()));
             _txtDocTitle.setText(_item.getStrName());
 
             String fileName = Commons.getFileNameFromUrl(_item.getStrLink());

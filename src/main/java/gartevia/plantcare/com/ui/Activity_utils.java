@@ -2,6 +2,7 @@ package gartevia.plantcare.com.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -59,6 +60,10 @@ public class Activity_utils extends AppCompatActivity implements ZXingScannerVie
         // the first open.
         mTracker.setScreenName(TAG);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        // onPause stopped the scanner's camera, so it starts again here.
+        if(mScannerView != null) {
+            mScannerView.startCamera();
+        }
     }
 
     @OnClick(R.id.imgDocumentos)
@@ -120,6 +125,14 @@ public class Activity_utils extends AppCompatActivity implements ZXingScannerVie
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Scan Result");
             builder.setMessage(rawResult.getText());
+            // The scanner stops its preview before handing over a result; dismissing the result
+            // resumes it, so the next code can be scanned.
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    mScannerView.resumeCameraPreview(Activity_utils.this);
+                }
+            });
             AlertDialog alert1 = builder.create();
             alert1.show();
     }

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.view.KeyEvent;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -83,7 +84,7 @@ public class Activity_utils_contacto_fabricantes extends AppCompatActivity {
         if(PlantCarePreferences.getFabricantsList(context) != null){
             arrayFabricantes = PlantCarePreferences.getFabricantsList(context);
         }
-        // clickItem must exist before it is attached to the adapter below and in the key handler.
+        // clickItem must exist before it is attached to the adapter below and in the text watcher.
         setItemClick();
         // The adapter and click listener are set only when there is at least one manufacturer.
         if(arrayFabricantes.size()>0){
@@ -91,13 +92,21 @@ public class Activity_utils_contacto_fabricantes extends AppCompatActivity {
             list.setAdapter(adapter);
             list.setOnItemClickListener(clickItem);
         }
-        // Filter the list by the search text on each key event
-        editBuscar.setOnKeyListener(new View.OnKeyListener() {
+        // Filter the list by the search text each time the text changes, from the soft keyboard or
+        // a hardware key
+        editBuscar.addTextChangedListener(new TextWatcher() {
             @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 // Case-insensitive substring match, e.g. "ab" matches "Fabricante". The whole
-                // adapter is rebuilt on every key event. Returning false lets the EditText still
-                // handle the key.
+                // adapter is rebuilt on every change.
                 if(arrayFabricantes != null){
                     ArrayList<String> arrayAux = new ArrayList<>();
                     for(String _fabricant : arrayFabricantes){
@@ -109,7 +118,6 @@ public class Activity_utils_contacto_fabricantes extends AppCompatActivity {
                     list.setAdapter(adapter);
                     list.setOnItemClickListener(clickItem);
                 }
-                return false;
             }
         });
     }
@@ -140,7 +148,7 @@ public class Activity_utils_contacto_fabricantes extends AppCompatActivity {
                 editEmpresa.setHint("Empresa");
                 layoutDialog.addView(editEmpresa);
                 final EditText editMail = new EditText(context);
-                editMail.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                editMail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                 editMail.setLayoutParams(p);
                 editMail.setHint("Email");
                 layoutDialog.addView(editMail);
@@ -171,7 +179,7 @@ public class Activity_utils_contacto_fabricantes extends AppCompatActivity {
                         }else if(TextUtils.isEmpty(editTelefono.getText())){
                             Toast.makeText(context,"Por favor, introduce tu telefono para continuar", Toast.LENGTH_SHORT).show();
                         }else{
-                            wsSendContact(editNombre.getText().toString(),editNombre.getText().toString(),editEmpresa.getText().toString(),editMail.getText().toString(),editTelefono.getText().toString(),editComentario.getText().toString());
+                            wsSendContact(editNombre.getText().toString(),String.valueOf(parent.getItemAtPosition(position)),editEmpresa.getText().toString(),editMail.getText().toString(),editTelefono.getText().toString(),editComentario.getText().toString());
                         }
                     }
                 });

@@ -71,8 +71,8 @@ public class Activity_utils_noticias extends AppCompatActivity {
     //region METHODS
 
     private void callNewsFromWS(Context context){
-        // The progress dialog is hidden in setValueList, which runs on failure and on a response
-        // with a body.
+        // The progress dialog is hidden in setValueList, which runs on failure and on every
+        // response.
         Commons.Show_Progrees(context, "Cargando...", 0L);
         Retrofit retrofit = ApiHelper.readNoticiasFromWS(context);
         ApiInterface service = retrofit.create(ApiInterface.class);
@@ -83,10 +83,10 @@ public class Activity_utils_noticias extends AppCompatActivity {
         call.enqueue(new Callback<RSS>() {
             @Override
             public void onResponse(Call<RSS> call, Response<RSS> response) {
-                if (response.body() != null) {
-                    rssObj = response.body();
-                    setValueList();
-                }
+                // An error status or an empty body gives a null body, which takes the no-results
+                // path in setValueList.
+                rssObj = response.body();
+                setValueList();
             }
 
             @Override

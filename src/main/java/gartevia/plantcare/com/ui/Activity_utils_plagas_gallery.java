@@ -63,9 +63,9 @@ public class Activity_utils_plagas_gallery extends AppCompatActivity {
             item = getIntent().getIntExtra(PARAM_ITEM, -1);
 
         } else {
-            // finish() does not return from onCreate; the lookup and loadData below still run with
-            // item -1.
+            // finish() does not return from onCreate, so onCreate returns here itself.
             showMsgAndClose();
+            return;
         }
 
         _galleryItem = getGalleryItem(item);
