@@ -108,7 +108,10 @@ public class CatalogueTest {
         Activity_busqueda_producto form = form();
         pick(form, R.id.txt_cultivo, "Vid");
         pick(form, R.id.txt_plaga, "Oidio");
-        assertEquals(List.of("Quelvio 80 WG", "Tebuvia 25 EW"), names(search(form)));
+        form.findViewById(R.id.img_btn_lupa).performClick();
+        ActivityController<Activity_lista> shown = GestionClientsTest.open(form, Activity_lista.class);
+        assertEquals(List.of("Quelvio 80 WG", "Tebuvia 25 EW"), names(shown.get()));
+        assertEquals(List.of("Quelvio 80 WG", "Tebuvia 25 EW"), names(shown.recreate().get())); // turned: the same search
 
         pick(form, R.id.txt_cultivo, "Trigo");
         pick(form, R.id.txt_plaga, "Mildiu");
@@ -168,14 +171,15 @@ public class CatalogueTest {
         return names(Fresh.follow(picks, Activity_lista.class));
     }
 
-    /** A catalogue row copies its PDF into the app's folder and hands it to a viewer. */
-    static void opensPdf(Activity menu, int rowId, String name) {
+    /** A catalogue row copies its PDF into the app's folder and hands it to a viewer; returns what the viewer got. */
+    static Intent opensPdf(Activity menu, int rowId, String name) {
         menu.findViewById(rowId).performClick();
         Intent view = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().getPath().endsWith("/" + name + ".pdf"));
         assertTrue(new File(Commons.getDirectory() + name + ".pdf").length() > 0);
+        return view;
     }
 
     @Test
@@ -198,7 +202,16 @@ public class CatalogueTest {
         assertEquals(List.of("Drometa 2.5 EC", "Parafol 83 EC"), pickInSponsorList(form, R.id.txt_cultivo, "Olivo"));
 
         form.findViewById(R.id.txt_catalogos).performClick();
-        opensPdf(Fresh.follow(form, Activity_menu_masso.class), R.id.rl_masso_exilis, "masso_exilis");
+        Intent view = opensPdf(Fresh.follow(form, Activity_menu_masso.class), R.id.rl_masso_exilis, "masso_exilis");
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void agripharSearchShowsItsLogoAndNoCatalogue() throws Exception {
+        Activity_busqueda_producto form = sponsor("agriphar");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_btn_sponsor).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.rl_catalogos).getVisibility());
     }
 
     @Test

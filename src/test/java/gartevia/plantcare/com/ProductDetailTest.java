@@ -28,9 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.ui.Activity_busqueda_producto;
 import gartevia.plantcare.com.ui.Activity_detalle_producto;
 import gartevia.plantcare.com.ui.Activity_lista;
@@ -80,7 +82,11 @@ public class ProductDetailTest {
 
     @Test
     public void detailShowsTheLabelAndTheDealers() throws Exception {
-        Activity_detalle_producto detail = detail(catalogue(), "Botrix 50 WG");
+        Activity_lista list = catalogue();
+        row(list, names(list).indexOf("Botrix 50 WG")).findViewById(R.id.rl_items).performClick();
+        ActivityController<Activity_detalle_producto> shown = GestionClientsTest.open(list, Activity_detalle_producto.class);
+        assertEquals("Botrix 50 WG", text(shown.get(), R.id.tv_nombComercial));
+        Activity_detalle_producto detail = shown.recreate().get(); // turned: the same product again
         assertEquals("Botrix 50 WG", text(detail, R.id.tv_nombComercial));
         assertEquals("No.Reg:21901", text(detail, R.id.tvNoRegistro));
         assertEquals("Demo Cultivos S.L.", text(detail, R.id.tv_titular));
@@ -101,6 +107,18 @@ public class ProductDetailTest {
             TextView dealer = dealers.getAdapter().getView(i, null, dealers).findViewById(R.id.txtItemTitle);
             assertTrue(dealer.getText().toString().matches("Botrix 50 WG (Nufarm España|Massó)"));
         }
+
+        // a dealer with no sponsor has no logo; its row, reused for a sponsor's dealer, shows that logo
+        DatabaseHelper.getInstance(list).getWritableDatabase().execSQL("INSERT INTO DENCOMUNES VALUES "
+                + "('0', '0', '21903', 'Lambra 10 CS', 'Agrotienda Local', 'Lambra 10 CS', '01/01/2020')");
+        Activity_detalle_producto other = detail(list, "Lambra 10 CS");
+        other.findViewById(R.id.tv_concesionarios).performClick();
+        ListView two = ShadowDialog.getLatestDialog().findViewById(R.id.list_concesionarios);
+        View reused = two.getAdapter().getView(0, null, two);
+        assertEquals(View.INVISIBLE, reused.findViewById(R.id.imgItem).getVisibility());
+        reused = two.getAdapter().getView(1, reused, two);
+        assertEquals("Lambra 10 CS Massó", ((TextView) reused.findViewById(R.id.txtItemTitle)).getText().toString());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.imgItem).getVisibility());
     }
 
     @Test

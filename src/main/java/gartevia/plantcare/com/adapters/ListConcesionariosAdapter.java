@@ -118,15 +118,16 @@ public class ListConcesionariosAdapter extends BaseAdapter {
      * image is hidden. An empty id hides the image without any lookup.
      */
     private void setImageTitular(String strImageID) {
+        // A recycled row may come hidden or with the JPG border from its last item.
+        imgItem.setVisibility(View.VISIBLE);
+        boxSponsor.setBackgroundDrawable(null);
         if (!TextUtils.isEmpty(strImageID)){
-            try {
-                InputStream ims = context.getAssets().open(strImageID +".png");
+            try (InputStream ims = context.getAssets().open(strImageID +".png")) {
                 Drawable d = Drawable.createFromStream(ims, null);
                 imgItem.setImageDrawable(d);
             } catch (IOException ex) {
                 ex.getStackTrace();
-                try {
-                    InputStream ims = context.getAssets().open(strImageID +".jpg");
+                try (InputStream ims = context.getAssets().open(strImageID +".jpg")) {
                     Drawable d = Drawable.createFromStream(ims, null);
                     imgItem.setImageDrawable(d);
                     boxSponsor.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.green_square_border));
@@ -146,8 +147,7 @@ public class ListConcesionariosAdapter extends BaseAdapter {
                 }
             } catch (Exception ex) {
                 ex.getStackTrace();
-                try {
-                    InputStream ims = context.getAssets().open(strImageID +".jpg");
+                try (InputStream ims = context.getAssets().open(strImageID +".jpg")) {
                     Drawable d = Drawable.createFromStream(ims, null);
                     imgItem.setImageDrawable(d);
                     boxSponsor.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.green_square_border));

@@ -288,9 +288,9 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
         }
 
         view_holder finalRow_view = row_view;
-        // Rebuilt for every row so the lambda captures this row's product and holder. The field
-        // keeps only the listener of the last row drawn.
-        OnClick_fav = v -> {
+        // Rebuilt for every row so the lambda captures this row's product and holder. It is used
+        // when no favourite listener was given to the constructor.
+        View.OnClickListener onClickFavRow = v -> {
             if (!producto.getCheck(context)) {
                 producto.setCheck(context, true);
                 finalRow_view.fav.setButtonDrawable(R.mipmap.btn_fav_on);
@@ -310,7 +310,7 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
         }
 
         // With an active subscription the PDF is opened or downloaded; otherwise the subscription
-        // listener is asked to offer one.
+        // listener, when the adapter was given one, is asked to offer one.
         row_view.rl_btn_pdf.setOnClickListener(v -> {
             if(Commons.userHasActiveSubscription) {
                 try {
@@ -318,7 +318,7 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-            } else {
+            } else if (listener != null) {
                 listener.subscription();
             }
         });
@@ -330,8 +330,7 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
             row_view.rl_btn_pdf.setImageResource(R.mipmap.boto_pdf_premium);
         }
 
-        if(OnClick_fav != null)
-            row_view.fav.setOnClickListener(OnClick_fav);
+        row_view.fav.setOnClickListener(OnClick_fav != null ? OnClick_fav : onClickFavRow);
 
         // Stored again after binding so the recycled view keeps the same holder.
         convertView.setTag(row_view);

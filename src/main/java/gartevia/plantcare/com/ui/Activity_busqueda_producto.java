@@ -299,8 +299,9 @@ public class Activity_busqueda_producto extends AppCompatActivity {
 
     /**
      * Runs after setSponsor, so for masso, nufarm and kenogard the _01 background set here
-     * replaces the _02 one. The catalog row visibility left here is what shows. Any other sponsor
-     * value, or none, hides both the sponsor button and the catalog row.
+     * replaces the _02 one. The catalog row visibility left here is what shows. agriphar keeps
+     * the button setSponsor gave it and has no catalog row. Any other sponsor value, or none,
+     * hides both the sponsor button and the catalog row.
      */
     private void setOnClicks(){
 	    rlCatalogos.setVisibility(View.VISIBLE);
@@ -314,6 +315,9 @@ public class Activity_busqueda_producto extends AppCompatActivity {
         } else if(strPatrocinador.equals("kenogard")){
             imgSponsor.setBackgroundDrawable(ContextCompat.getDrawable(context, R.mipmap.kenogard_01));
             imgSponsor.setMinimumWidth(85);
+        } else if(strPatrocinador.equals("agriphar")){
+            imgSponsor.setMinimumWidth(85);
+            rlCatalogos.setVisibility(View.GONE);
         } else {
 	    	imgSponsor.setBackgroundDrawable(ContextCompat.getDrawable(context, R.mipmap.transparent));
             imgSponsor.setMinimumWidth(85);

@@ -353,50 +353,52 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
+        // Released only when the screen goes: the page buttons keep using the renderer after
+        // the user comes back to the PDF.
         try {
             closeRenderer();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        super.onStop();
+        super.onDestroy();
     }
 
     public void getBundle(Bundle savedInstanceState){
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
+        // The launch intent is kept when the activity is recreated (e.g. on rotation), so its
+        // extras find the same product again.
+        Bundle extras = getIntent().getExtras();
 
-            if (extras != null && extras.containsKey(STR_PRODUCT_NOMBRE_COMERCIAL)) {
-                // Obtenemos el nombre comercial del producto y realizamos la busqueda por nombre.
-                nameFromBundle = extras.getString(STR_PRODUCT_NOMBRE_COMERCIAL);
+        if (extras != null && extras.containsKey(STR_PRODUCT_NOMBRE_COMERCIAL)) {
+            // Obtenemos el nombre comercial del producto y realizamos la busqueda por nombre.
+            nameFromBundle = extras.getString(STR_PRODUCT_NOMBRE_COMERCIAL);
 
-                if(!nameFromBundle.contains(" (")){
-                    producto = mDb.mProductoDao.buscaProductoByNombreComercial(nameFromBundle);
-                }else{
-                    String nomCommerTemp = nameFromBundle.substring( nameFromBundle.indexOf(" (")+2, nameFromBundle.indexOf(")"));
-                    producto = mDb.mProductoDao.buscaProductoByNombreComercial(nomCommerTemp);
-                }
+            if(!nameFromBundle.contains(" (")){
+                producto = mDb.mProductoDao.buscaProductoByNombreComercial(nameFromBundle);
             }else{
-                if (extras != null && extras.containsKey(STR_PRODUCT_NUMREGISTRO)) {
-                    //busca por Numero de registro
-                    String numReg = extras.getString(STR_PRODUCT_NUMREGISTRO);
-
-                    producto = mDb.mProductoDao.buscaProductoByNumRegistro(numReg);
-
-                    nameFromBundle = producto.getStrNombreComercial();
-                }else{
-                    Commons.Show_Alert(context,getString(R.string.error), getString(R.string.detalles_producto_no_producto), getString(R.string.aceptar),
-                            new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    finish();
-                                }
-                            });
-                }
-
-
+                String nomCommerTemp = nameFromBundle.substring( nameFromBundle.indexOf(" (")+2, nameFromBundle.indexOf(")"));
+                producto = mDb.mProductoDao.buscaProductoByNombreComercial(nomCommerTemp);
             }
+        }else{
+            if (extras != null && extras.containsKey(STR_PRODUCT_NUMREGISTRO)) {
+                //busca por Numero de registro
+                String numReg = extras.getString(STR_PRODUCT_NUMREGISTRO);
+
+                producto = mDb.mProductoDao.buscaProductoByNumRegistro(numReg);
+
+                nameFromBundle = producto.getStrNombreComercial();
+            }else{
+                Commons.Show_Alert(context,getString(R.string.error), getString(R.string.detalles_producto_no_producto), getString(R.string.aceptar),
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
+            }
+
+
         }
     }
 
@@ -801,7 +803,8 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
                 mimetype = "*/*";
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), mimetype);
+            intent.setDataAndType(FileProvider.getUriForFile(context, getPackageName() + ".fileprovider", file), mimetype);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //if all goes well, it'll open the file on an appropriate application
             startActivity(intent);
         }
@@ -884,9 +887,9 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
             copyFile(is,os);
 
             File pdfFile = new File(Commons.getDirectory()+pdfName);
-            Uri path = Uri.fromFile(pdfFile);
+            Uri path = FileProvider.getUriForFile(context, getPackageName() + ".fileprovider", pdfFile);
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             pdfIntent.setDataAndType(path, "application/pdf");
             startActivity(pdfIntent);
         } catch (IOException e) {

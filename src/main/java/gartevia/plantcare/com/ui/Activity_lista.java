@@ -254,37 +254,35 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
 
         mDb = DatabaseHelper.getInstance(context);
         mDb.getReadableDatabase();
-        if (savedInstanceState == null) {
-
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                if (extras.containsKey(STR_TIPO_LISTA))
-                    operation_mode = extras.getString(STR_TIPO_LISTA);
-                if (extras.containsKey(STR_MARCA))
-                    strMarca = extras.getString(STR_MARCA);
-                if (extras.containsKey(STR_MAT_ACT))
-                    strMatAct = extras.getString(STR_MAT_ACT);
-                if (extras.containsKey(STR_PLAGA))
-                    strPlaga = extras.getString(STR_PLAGA);
-                if (extras.containsKey(STR_CULTIU))
-                    strCultiu = extras.getString(STR_CULTIU);
-                if (extras.containsKey(STR_AMBIT))
-                    strAmbit = extras.getString(STR_AMBIT);
-                if (extras.containsKey(STR_FABRICANTE))
-                    strFabricante = extras.getString(STR_FABRICANTE);
-                if (extras.containsKey(STR_TITULAR))
-                    strTitular = extras.getString(STR_TITULAR);
-                if (extras.containsKey(STR_PRODUCTO))
-                    strProducto = extras.getString(STR_PRODUCTO);
-                if (extras.containsKey(STR_NUMREGISTRO))
-                    strNumRegistro = extras.getString(STR_NUMREGISTRO);
-                if (extras.containsKey(STR_TIPOFUNCION))
-                    strTipoFuncion = extras.getString(STR_TIPOFUNCION);
-                if (extras.containsKey(STR_BUSQ_DIRECTA_HOME))
-                    strBusqDirectaHome = extras.getString(STR_BUSQ_DIRECTA_HOME);
-            }
-        } else
-            operation_mode = (String) savedInstanceState.getSerializable(STR_TIPO_LISTA);
+        // The launch intent is kept when the activity is recreated (e.g. on rotation), so its
+        // extras give the same list again.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            if (extras.containsKey(STR_TIPO_LISTA))
+                operation_mode = extras.getString(STR_TIPO_LISTA);
+            if (extras.containsKey(STR_MARCA))
+                strMarca = extras.getString(STR_MARCA);
+            if (extras.containsKey(STR_MAT_ACT))
+                strMatAct = extras.getString(STR_MAT_ACT);
+            if (extras.containsKey(STR_PLAGA))
+                strPlaga = extras.getString(STR_PLAGA);
+            if (extras.containsKey(STR_CULTIU))
+                strCultiu = extras.getString(STR_CULTIU);
+            if (extras.containsKey(STR_AMBIT))
+                strAmbit = extras.getString(STR_AMBIT);
+            if (extras.containsKey(STR_FABRICANTE))
+                strFabricante = extras.getString(STR_FABRICANTE);
+            if (extras.containsKey(STR_TITULAR))
+                strTitular = extras.getString(STR_TITULAR);
+            if (extras.containsKey(STR_PRODUCTO))
+                strProducto = extras.getString(STR_PRODUCTO);
+            if (extras.containsKey(STR_NUMREGISTRO))
+                strNumRegistro = extras.getString(STR_NUMREGISTRO);
+            if (extras.containsKey(STR_TIPOFUNCION))
+                strTipoFuncion = extras.getString(STR_TIPOFUNCION);
+            if (extras.containsKey(STR_BUSQ_DIRECTA_HOME))
+                strBusqDirectaHome = extras.getString(STR_BUSQ_DIRECTA_HOME);
+        }
 
         billingSetup();
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -137,19 +138,21 @@ public class Activity_menu_masso extends AppCompatActivity {
             final String FILE_NAME = fileName + ".pdf";
             // getIdentifier returns 0 for an unknown name, and openRawResource then throws
             // Resources.NotFoundException.
-            InputStream ebook = getResources().openRawResource(
+            // FileOutputStream truncates an existing file, so repeated taps overwrite the same
+            // copy instead of creating new ones. Both streams are closed, even when the copy fails.
+            try (InputStream ebook = getResources().openRawResource(
                     getResources().getIdentifier(fileName,
                             "raw", getPackageName()));
-            // FileOutputStream truncates an existing file, so repeated taps overwrite the same
-            // copy instead of creating new ones.
-            FileOutputStream fos = new FileOutputStream(new File(
-                    Commons.getDirectory(), FILE_NAME));
-            copyFile(ebook, fos);
+                 FileOutputStream fos = new FileOutputStream(new File(
+                    Commons.getDirectory(), FILE_NAME))) {
+                copyFile(ebook, fos);
+            }
 
-            Uri path = Uri.fromFile(new File(Commons.getDirectory() + FILE_NAME));
+            Uri path = FileProvider.getUriForFile(context, getPackageName() + ".fileprovider",
+                    new File(Commons.getDirectory() + FILE_NAME));
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(path, "application/pdf");
             startActivity(intent);
 

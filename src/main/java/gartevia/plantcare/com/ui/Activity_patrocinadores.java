@@ -250,9 +250,9 @@ public class Activity_patrocinadores extends AppCompatActivity {
             }
         }
 
-        //Esta es la ruta donde se genera por defecto la carpeta "files" en el Path: /data/data/NOMBRE_DE_TU_PAQUETE/files
-        //Recordemos que Android asigna automaticamente la ruta /data/data/NOMBRE_DE_TU_PAQUETE/.
-        pdf_path_intern="/data/data/gartevia.plantcare.com/files/";
+        //Esta es la carpeta "files" interna de la app, que Android asigna a cada usuario del dispositivo;
+        //getFilesDir la crea si no existe.
+        pdf_path_intern=getFilesDir().getAbsolutePath() + "/";
     }
 
 
@@ -410,6 +410,15 @@ public class Activity_patrocinadores extends AppCompatActivity {
                     catch(Exception e)
                 {
                     Log.e(TAG, e.getMessage());
+                }
+                finally
+                {
+                    try {
+                        if (in != null) in.close();
+                        if (out != null) out.close();
+                    } catch (IOException e) {
+                        Log.e(TAG, e.getMessage());
+                    }
                 }
             }
         }
