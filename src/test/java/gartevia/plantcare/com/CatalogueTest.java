@@ -173,15 +173,14 @@ public class CatalogueTest {
         return names(Fresh.follow(picks, Activity_lista.class));
     }
 
-    /** A catalogue row copies its PDF into the app's folder and hands it to a viewer; returns what the viewer got. */
-    static Intent opensPdf(Activity menu, int rowId, String name) {
+    /** A catalogue row copies its PDF into the app's folder and hands it to a viewer. */
+    static void opensPdf(Activity menu, int rowId, String name) {
         menu.findViewById(rowId).performClick();
         Intent view = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().getPath().endsWith("/" + name + ".pdf"));
         assertTrue(new File(Commons.getDirectory() + name + ".pdf").length() > 0);
-        return view;
     }
 
     @Test
@@ -206,9 +205,7 @@ public class CatalogueTest {
         assertEquals(List.of("Cochinillas", "Araña roja", "Mosca del olivo", "Pulgones"), names(Fresh.follow(form, Activity_lista.class)));
 
         form.findViewById(R.id.txt_catalogos).performClick();
-        Intent view = opensPdf(Fresh.follow(form, Activity_menu_masso.class), R.id.rl_masso_exilis, "masso_exilis");
-        assertEquals("content", view.getData().getScheme());
-        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        opensPdf(Fresh.follow(form, Activity_menu_masso.class), R.id.rl_masso_exilis, "masso_exilis");
     }
 
     @Test

@@ -803,8 +803,7 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
                 mimetype = "*/*";
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(FileProvider.getUriForFile(context, getPackageName() + ".fileprovider", file), mimetype);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(Uri.fromFile(file), mimetype);
             //if all goes well, it'll open the file on an appropriate application
             startActivity(intent);
         }
@@ -887,9 +886,9 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
             copyFile(is,os);
 
             File pdfFile = new File(Commons.getDirectory()+pdfName);
-            Uri path = FileProvider.getUriForFile(context, getPackageName() + ".fileprovider", pdfFile);
+            Uri path = Uri.fromFile(pdfFile);
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pdfIntent.setDataAndType(path, "application/pdf");
             startActivity(pdfIntent);
         } catch (IOException e) {

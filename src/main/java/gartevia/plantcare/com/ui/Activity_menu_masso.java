@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -148,11 +147,10 @@ public class Activity_menu_masso extends AppCompatActivity {
                 copyFile(ebook, fos);
             }
 
-            Uri path = FileProvider.getUriForFile(context, getPackageName() + ".fileprovider",
-                    new File(Commons.getDirectory() + FILE_NAME));
+            Uri path = Uri.fromFile(new File(Commons.getDirectory() + FILE_NAME));
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setDataAndType(path, "application/pdf");
             startActivity(intent);
 
