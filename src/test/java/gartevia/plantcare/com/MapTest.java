@@ -211,6 +211,14 @@ public class MapTest {
         assertEquals(id, sent(a).get("id"));
         Fresh.idleUntil(() -> "Denuncia enviada".equals(alert()));
 
+        StubServer.fail("alertes"); // a delete the server fails is said to have failed, and the alert is kept
+        try {
+            d.findViewById(R.id.imv_delete).performClick();
+            Fresh.idleUntil(() -> "Error al eliminar la Alerta".equals(alert()));
+            assertEquals(id, DatabaseHelper.mAlertasDao.getAlerta(id).getId());
+        } finally {
+            StubServer.fail();
+        }
         d.findViewById(R.id.imv_delete).performClick();
         Fresh.idleUntil(() -> "Alerta eliminada".equals(alert()));
         assertNull(at(map, lat, 0.6));

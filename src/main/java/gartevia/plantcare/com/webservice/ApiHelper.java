@@ -965,8 +965,11 @@ public class ApiHelper {
             Call<GenericResponse> call = apiInterface.deleteAlert(idAlerta, idUsuari);
             Response<GenericResponse> resultado = call.execute();
 
-            Log.d(TAG, "deleteAlerta process ok");
-            strReturn = "{\"success\":true}";
+            // Alert calls answer their outcome by HTTP status; an error status keeps the failure above.
+            if (resultado.isSuccessful()) {
+                Log.d(TAG, "deleteAlerta process ok");
+                strReturn = "{\"success\":true}";
+            }
 
         } catch (IOException e) {
 
@@ -993,8 +996,11 @@ public class ApiHelper {
             Call<GenericResponse> call = apiInterface.denunciarAlert(idActivitat, idUsuari);
             Response<GenericResponse> resultado = call.execute();
 
-            Log.d(TAG, "sendDenuncia process ok");
-            strReturn = "{\"success\":true}";
+            // Alert calls answer their outcome by HTTP status; an error status keeps the failure above.
+            if (resultado.isSuccessful()) {
+                Log.d(TAG, "sendDenuncia process ok");
+                strReturn = "{\"success\":true}";
+            }
 
         } catch (IOException e) {
 
