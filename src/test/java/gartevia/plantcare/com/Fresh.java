@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.squareup.picasso.PicassoProvider;
@@ -49,6 +52,7 @@ public final class Fresh {
 
     /** Robolectric keeps static fields between tests: drop the app's singletons so each test starts cold. */
     public static void reset() throws Exception {
+        settleTasks();
         set(DatabaseHelper.class, "mInstance", null);
         set(ApiHelper.class, "mDb", null);
         // ButterKnife's click debounce is static; a test that ended right after a click would leave it off
@@ -101,6 +105,20 @@ public final class Fresh {
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(50);
+        }
+    }
+
+    /**
+     * The app's background tasks still queued from the last test (label downloads, the tail of home's
+     * sync), and what their results start, run to their end first, so none of them lands in this test.
+     */
+    static void settleTasks() throws Exception {
+        while (true) {
+            FutureTask<Void> last = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(last);
+            last.get(60, TimeUnit.SECONDS);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) return;
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -107,7 +107,8 @@ public class ActDBDao extends DbContentProvider implements ActDBSchema {
         whereClause[1] = actDB.getStrDate();
 
         // Build query
-        cursor = super.query("ACTDB", COLUMNS_ACTDB, "QUERY=? AND DATE=?", whereClause, null, null, null, null);
+        // A cursor of its own: the one this method closes is never one another thread reads.
+        Cursor cursor = super.query("ACTDB", COLUMNS_ACTDB, "QUERY=? AND DATE=?", whereClause, null, null, null, null);
 
         // Check whether record exists
         if (cursor != null && cursor.getCount() > 0) {

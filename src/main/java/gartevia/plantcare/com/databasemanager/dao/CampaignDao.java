@@ -97,7 +97,8 @@ public class CampaignDao extends DbContentProvider implements CampaignSchema {
         whereClause[0] = entity.getTitol();
 
         // Build query
-        cursor = super.query("CAMPAIGN", COLUMNS, "TITOL=?", whereClause, null, null, null, null);
+        // A cursor of its own: the one this method closes is never one another thread reads.
+        Cursor cursor = super.query("CAMPAIGN", COLUMNS, "TITOL=?", whereClause, null, null, null, null);
 
         // Check whether campaign exists
         if (cursor != null && cursor.getCount() > 0) {

@@ -82,15 +82,16 @@ public class DocumentsDao extends DbContentProvider implements DocumentsSchema {
         String[] selectionArgs = new String[] { doc.getStrName(), doc.getStrLink() };
         String whereClause = "NAME=? AND LINK=?";
 
-        this.cursor = super.query("DOCUMENTS", COLUMNS_DOCUMENTS, whereClause, selectionArgs, null, null, null, null);
+        // A cursor of its own: the one this method closes is never one another thread reads.
+        Cursor cursor = super.query("DOCUMENTS", COLUMNS_DOCUMENTS, whereClause, selectionArgs, null, null, null, null);
 
-        if(this.cursor != null && this.cursor.getCount()>0){
-            this.cursor.moveToFirst();
-            int id = cursorToEntity(this.cursor).getID();
-            this.cursor.close();
+        if(cursor != null && cursor.getCount()>0){
+            cursor.moveToFirst();
+            int id = cursorToEntity(cursor).getID();
+            cursor.close();
             return id;
         }else{
-            if(this.cursor != null) this.cursor.close();
+            if(cursor != null) cursor.close();
             return -1;
         }
 

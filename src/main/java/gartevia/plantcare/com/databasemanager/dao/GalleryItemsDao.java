@@ -82,15 +82,16 @@ public class GalleryItemsDao extends DbContentProvider implements GalleryItemsSc
         String[] selectionArgs = new String[] { doc.getStrName() };
         String whereClause = "NAME = ?";
 
-        this.cursor = super.query("GALLERY_ITEM", COLUMNS_GALLERY_ITEM, whereClause, selectionArgs, null, null, null, null);
+        // A cursor of its own: the one this method closes is never one another thread reads.
+        Cursor cursor = super.query("GALLERY_ITEM", COLUMNS_GALLERY_ITEM, whereClause, selectionArgs, null, null, null, null);
 
-        if(this.cursor != null  && this.cursor.getCount()>0){
-            this.cursor.moveToFirst();
-            int id = cursorToEntity(this.cursor).getID();
-            this.cursor.close();
+        if(cursor != null  && cursor.getCount()>0){
+            cursor.moveToFirst();
+            int id = cursorToEntity(cursor).getID();
+            cursor.close();
             return id;
         }else{
-            if(this.cursor != null) this.cursor.close();
+            if(cursor != null) cursor.close();
             return -1;
         }
 
