@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -182,9 +183,14 @@ public class UtilsTest {
         Intent open = shadowOf(news).getNextStartedActivity();
         assertEquals("http://www.plantapp.example/noticias/mosca-blanca-invernaderos", open.getDataString());
 
-        // an error page in place of the feed comes back as an unsuccessful answer
+        // an error page in place of the feed: the screen stops loading and says there is nothing
         StubServer.fail("noticias");
         try {
+            click(utils.findViewById(R.id.imgNoticias));
+            Activity_utils_noticias none = Fresh.follow(utils, Activity_utils_noticias.class);
+            Fresh.idleUntil(() -> none.findViewById(R.id.layoutNoResults).getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            // and the call itself answers unsuccessful rather than throwing
             assertFalse(ApiHelper.readNoticiasFromWS(news).create(ApiInterface.class).getNewsFromPhytoma().execute().isSuccessful());
         } finally {
             StubServer.fail();
