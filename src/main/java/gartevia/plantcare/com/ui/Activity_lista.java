@@ -407,15 +407,15 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_PLAGA)) {
                     ArrayList<Items> listPlagas = DatabaseHelper.mUsoAutorizadoDao.getPlagasKenogard();
-                    ListImageAdapter displayadapter1 = new ListImageAdapter(context, listPlagas, null);
-                    lista.setAdapter(displayadapter1);
+                    ListImageAdapter displayadapter = new ListImageAdapter(context, listPlagas, null);
+                    lista.setAdapter(displayadapter);
                     setItemOnclickLista(lista, Constants.STR_TITULAR_KENOGARD, STR_MODO_PLAGA);
-                    setTextFilter(displayadapter1);
+                    setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_NUMREGISTRO)) {
                     ArrayList<String> listaReg = DatabaseHelper.mProductoDao.buscaNumRegistroKenogard();
-                    ListStringAdapter displayadapter2 = new ListStringAdapter(context, listaReg, true);
-                    lista.setAdapter(displayadapter2);
-                    setTextFilter(displayadapter2);
+                    ListStringAdapter displayadapter = new ListStringAdapter(context, listaReg, true);
+                    lista.setAdapter(displayadapter);
+                    setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
                     ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosKenogard();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesKenogard()) {
@@ -456,10 +456,10 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_PLAGA)) {
                     ArrayList<Items> listPlagas = DatabaseHelper.mUsoAutorizadoDao.getPlagasAgriphar();
-                    ListImageAdapter displayadapter1 = new ListImageAdapter(context, listPlagas, null);
-                    lista.setAdapter(displayadapter1);
+                    ListImageAdapter displayadapter = new ListImageAdapter(context, listPlagas, null);
+                    lista.setAdapter(displayadapter);
                     setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_PLAGA);
-                    setTextFilter(displayadapter1);
+                    setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
                     ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosAgriphar();
                     adapter = new ListProductosAdapter(context, lista2, this);
@@ -481,15 +481,15 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_PLAGA)) {
                     ArrayList<Items> listPlagas = DatabaseHelper.mUsoAutorizadoDao.getPlagasNufarm();
-                    ListImageAdapter displayadapter1 = new ListImageAdapter(context, listPlagas, null);
-                    lista.setAdapter(displayadapter1);
+                    ListImageAdapter displayadapter = new ListImageAdapter(context, listPlagas, null);
+                    lista.setAdapter(displayadapter);
                     setItemOnclickLista(lista, Constants.STR_TITULAR_NUFARM, STR_MODO_PLAGA);
-                    setTextFilter(displayadapter1);
+                    setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_NUMREGISTRO)) {
                     ArrayList<String> listaReg = DatabaseHelper.mProductoDao.buscaNumRegistroNufarm();
-                    ListStringAdapter displayadapter1 = new ListStringAdapter(context, listaReg, true);
-                    lista.setAdapter(displayadapter1);
-                    setTextFilter(displayadapter1);
+                    ListStringAdapter displayadapter = new ListStringAdapter(context, listaReg, true);
+                    lista.setAdapter(displayadapter);
+                    setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
                     ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosNufarm();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesNufarm()) {
@@ -530,15 +530,15 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_PLAGA)) {
                     ArrayList<Items> listPlagas = DatabaseHelper.mUsoAutorizadoDao.getPlagasMasso();
-                    ListImageAdapter displayadapter1 = new ListImageAdapter(context, listPlagas, null);
-                    lista.setAdapter(displayadapter1);
+                    ListImageAdapter displayadapter = new ListImageAdapter(context, listPlagas, null);
+                    lista.setAdapter(displayadapter);
                     setItemOnclickLista(lista, Constants.STR_TITULAR_MASSO, STR_MODO_PLAGA);
-                    setTextFilter(displayadapter1);
+                    setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_NUMREGISTRO)) {
                     ArrayList<String> listaReg = DatabaseHelper.mProductoDao.buscaNumRegistroMasso();
-                    ListStringAdapter displayadapter1 = new ListStringAdapter(context, listaReg, true);
-                    lista.setAdapter(displayadapter1);
-                    setTextFilter(displayadapter1);
+                    ListStringAdapter displayadapter = new ListStringAdapter(context, listaReg, true);
+                    lista.setAdapter(displayadapter);
+                    setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
                     ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosMasso();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesMasso()) {
