@@ -417,27 +417,27 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     lista.setAdapter(displayadapter);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosKenogard();
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.getProductosKenogard();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesKenogard()) {
                         Producto p = DatabaseHelper.mProductoDao.buscaProductoByNumRegistro(den.getNumRegistro());
                         p.setStrGrupo(den.getGrupo());
                         p.setStrPrioridad(den.getPrioridad());
                         p.setStrNombreComercial(den.getNombresComunes() + "\n (" + den.getNombreComercial() + ")");
-                        lista2.add(p);
+                        productos.add(p);
                     }
-                    adapter = new ListProductosAdapter(context, lista2, this);
+                    adapter = new ListProductosAdapter(context, productos, this);
                     lista.setAdapter(adapter);
                     setTextFilter(adapter);
                 } else {
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosKenogard();
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.getProductosKenogard();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesKenogard()) {
                         Producto p = DatabaseHelper.mProductoDao.buscaProductoByNumRegistro(den.getNumRegistro());
                         p.setStrGrupo(den.getGrupo());
                         p.setStrPrioridad(den.getPrioridad());
                         p.setStrNombreComercial(den.getNombresComunes() + "\n (" + den.getNombreComercial() + ")");
-                        lista2.add(p);
+                        productos.add(p);
                     }
-                    adapter = new ListProductosAdapter(context, lista2, this);
+                    adapter = new ListProductosAdapter(context, productos, this);
                     lista.setAdapter(adapter);
                     setTextFilter(adapter);
                 }
@@ -461,8 +461,8 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     setItemOnclickLista(lista, Constants.STR_TITULAR_AGRIPHAR, STR_MODO_PLAGA);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosAgriphar();
-                    adapter = new ListProductosAdapter(context, lista2, this);
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.getProductosAgriphar();
+                    adapter = new ListProductosAdapter(context, productos, this);
                     lista.setAdapter(adapter);
                     setTextFilter(adapter);
                 }
@@ -491,27 +491,27 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     lista.setAdapter(displayadapter);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosNufarm();
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.getProductosNufarm();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesNufarm()) {
                         Producto p = DatabaseHelper.mProductoDao.buscaProductoByNumRegistro(den.getNumRegistro());
                         p.setStrGrupo(den.getGrupo());
                         p.setStrPrioridad(den.getPrioridad());
                         p.setStrNombreComercial(den.getNombresComunes() + "\n (" + den.getNombreComercial() + ")");
-                        lista2.add(p);
+                        productos.add(p);
                     }
-                    adapter = new ListProductosAdapter(context, lista2, this);
+                    adapter = new ListProductosAdapter(context, productos, this);
                     lista.setAdapter(adapter);
                     setTextFilter(adapter);
                 } else { //CASO ALTERN
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosNufarm();
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.getProductosNufarm();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesNufarm()) {
                         Producto p = DatabaseHelper.mProductoDao.buscaProductoByNumRegistro(den.getNumRegistro());
                         p.setStrGrupo(den.getGrupo());
                         p.setStrPrioridad(den.getPrioridad());
                         p.setStrNombreComercial(den.getNombresComunes() + "\n (" + den.getNombreComercial() + ")");
-                        lista2.add(p);
+                        productos.add(p);
                     }
-                    adapter = new ListProductosAdapter(context, lista2, this);
+                    adapter = new ListProductosAdapter(context, productos, this);
                     lista.setAdapter(adapter);
                     setTextFilter(adapter);
                 }
@@ -540,27 +540,27 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     lista.setAdapter(displayadapter);
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_ESPECIFICA)) {
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosMasso();
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.getProductosMasso();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesMasso()) {
                         Producto p = DatabaseHelper.mProductoDao.buscaProductoByNumRegistro(den.getNumRegistro());
                         p.setStrGrupo(den.getGrupo());
                         p.setStrPrioridad(den.getPrioridad());
                         p.setStrNombreComercial(den.getNombresComunes() + "\n (" + den.getNombreComercial() + ")");
-                        lista2.add(p);
+                        productos.add(p);
                     }
-                    adapter = new ListProductosAdapter(context, lista2, this);
+                    adapter = new ListProductosAdapter(context, productos, this);
                     lista.setAdapter(adapter);
                     setTextFilter(adapter);
                 } else { //CASO ALTERN
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.getProductosMasso();
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.getProductosMasso();
                     for (DenComun den : DatabaseHelper.mDenComunesDao.getDenComunesMasso()) {
                         Producto p = DatabaseHelper.mProductoDao.buscaProductoByNumRegistro(den.getNumRegistro());
                         p.setStrGrupo(den.getGrupo());
                         p.setStrPrioridad(den.getPrioridad());
                         p.setStrNombreComercial(den.getNombresComunes() + "\n (" + den.getNombreComercial() + ")");
-                        lista2.add(p);
+                        productos.add(p);
                     }
-                    adapter = new ListProductosAdapter(context, lista2, this);
+                    adapter = new ListProductosAdapter(context, productos, this);
                     lista.setAdapter(adapter);
                     setTextFilter(adapter);
                 }
@@ -617,39 +617,39 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
                     setTextFilter(displayadapter);
                 } else if (operation_mode.equals(STR_MODO_BUSQUEDA_DIRECTA_HOME)) {
                     strProducto = strBusqDirectaHome;
-                    ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
-                    if (lista2.size() < 1) {
+                    ArrayList<Producto> productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+                    if (productos.size() < 1) {
                         strProducto = "";
                         strPlaga = strBusqDirectaHome;
-                        lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
-                        if (lista2.size() < 1) {
+                        productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+                        if (productos.size() < 1) {
                             strPlaga = "";
                             strCultiu = strBusqDirectaHome;
-                            lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
-                            if (lista2.size() < 1) {
+                            productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+                            if (productos.size() < 1) {
                                 strCultiu = "";
                                 strNumRegistro = strBusqDirectaHome;
-                                lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
-                                if (lista2.size() < 1) {
+                                productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+                                if (productos.size() < 1) {
                                     strNumRegistro = "";
                                     strMatAct = strBusqDirectaHome;
-                                    lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
-                                    if (lista2.size() < 1) {
+                                    productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+                                    if (productos.size() < 1) {
                                         strMatAct = "";
                                         strAmbit = strBusqDirectaHome;
-                                        lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
-                                        if (lista2.size() < 1) {
+                                        productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+                                        if (productos.size() < 1) {
                                             strAmbit = "";
                                             strTipoFuncion = strBusqDirectaHome;
-                                            lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+                                            productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
                                         }
                                     }
                                 }
                             }
                         }
                     }
-                    if (lista2.size() > 0) {
-                        adapter = new ListProductosAdapter(context, lista2, this);
+                    if (productos.size() > 0) {
+                        adapter = new ListProductosAdapter(context, productos, this);
                         lista.setAdapter(adapter);
                         setTextFilter(adapter);
                     } else {
@@ -675,9 +675,9 @@ public class Activity_lista extends AppCompatActivity implements SubscriptionInt
     }
 
     private void casAltern() {
-        ArrayList<Producto> lista2 = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
-        if (lista2.size() > 0) {
-            adapter = new ListProductosAdapter(context, lista2, this);
+        ArrayList<Producto> productos = DatabaseHelper.mProductoDao.buscaProductos(strMatAct, strPlaga, strCultiu, strFabricante, strTitular, strProducto, strNumRegistro);
+        if (productos.size() > 0) {
+            adapter = new ListProductosAdapter(context, productos, this);
             lista.setAdapter(adapter);
             setTextFilter(adapter);
         } else {
