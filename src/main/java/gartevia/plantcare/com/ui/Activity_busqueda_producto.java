@@ -562,12 +562,12 @@ public class Activity_busqueda_producto extends AppCompatActivity {
         // FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Intent intent1 = Intent.createChooser(intent, "Abrir documento con");
+        Intent chooser = Intent.createChooser(intent, "Abrir documento con");
         try {
             // Progress is hidden both before launching and in the catch, so it never stays up
             // whether or not a viewer can be started.
             Commons.Hide_Progrees();
-            startActivity(intent1);
+            startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             Commons.Hide_Progrees();
             Toast.makeText(context, "Instala algun Visualizador de PDF", Toast.LENGTH_SHORT)
@@ -589,10 +589,10 @@ public class Activity_busqueda_producto extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Intent intent1 = Intent.createChooser(intent, "Abrir documento con");
+        Intent chooser = Intent.createChooser(intent, "Abrir documento con");
         try {
             Commons.Hide_Progrees();
-            startActivity(intent1);
+            startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             Commons.Hide_Progrees();
             Toast.makeText(context, "Instala algun Visualizador de PDF", Toast.LENGTH_SHORT).show();

@@ -971,11 +971,11 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
                 intent.setDataAndType(Uri.fromFile(file), "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Intent intent2 = Intent.createChooser(intent, "Abrir documento con");
+                Intent chooser = Intent.createChooser(intent, "Abrir documento con");
 
                 try {
                     Commons.Hide_Progrees();
-                    startActivity(intent2);
+                    startActivity(chooser);
 
                 } catch (ActivityNotFoundException e) {
                     Commons.Hide_Progrees();
@@ -994,11 +994,11 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
                 intent.setDataAndType(Uri.parse("content://gartevia.plantcare.com/" + numRegistro + ".pdf"), "application/pdf");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Intent intent2 = Intent.createChooser(intent, "Abrir documento con");
+                Intent chooser = Intent.createChooser(intent, "Abrir documento con");
 
                 try {
                     Commons.Hide_Progrees();
-                    startActivity(intent2);
+                    startActivity(chooser);
                 } catch (ActivityNotFoundException e) {
                     Commons.Hide_Progrees();
                     Toast.makeText(context, "Instala algun Visualizador de PDF", Toast.LENGTH_SHORT).show();
@@ -1016,11 +1016,11 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
             intent.setDataAndType(Uri.parse("content://gartevia.plantcare.com/" + numRegistro + ".pdf"), "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Intent intent2 = Intent.createChooser(intent, "Abrir documento con");
+            Intent chooser = Intent.createChooser(intent, "Abrir documento con");
 
             try {
                 Commons.Hide_Progrees();
-                startActivity(intent2);
+                startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 Commons.Hide_Progrees();
                 Toast.makeText(context, "Instala algun Visualizador de PDF", Toast.LENGTH_SHORT).show();
