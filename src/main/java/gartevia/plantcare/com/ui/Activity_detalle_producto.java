@@ -1039,14 +1039,14 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
         } catch (IOException ex) {
             if (!TextUtils.isEmpty(imagen)) {
                 try {
-                    InputStream ims2 = context.getAssets().open(imagen + ".png");
-                    Drawable d = Drawable.createFromStream(ims2, null);
+                    InputStream ims = context.getAssets().open(imagen + ".png");
+                    Drawable d = Drawable.createFromStream(ims, null);
                     imvLogoTitular.setImageDrawable(d);
                 } catch (IOException ex2) {
                     ex2.getStackTrace();
                     try {
-                        InputStream ims3 = context.getAssets().open(imagen + ".jpg");
-                        Drawable d = Drawable.createFromStream(ims3, null);
+                        InputStream ims = context.getAssets().open(imagen + ".jpg");
+                        Drawable d = Drawable.createFromStream(ims, null);
                         imvLogoTitular.setImageDrawable(d);
                     } catch (Exception e3) {
                         e3.getStackTrace();
@@ -1062,8 +1062,8 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
                 } catch (Exception ex4) {
                     ex4.getStackTrace();
                     try {
-                        InputStream ims5 = context.getAssets().open(imagen + ".jpg");
-                        Drawable d = Drawable.createFromStream(ims5, null);
+                        InputStream ims = context.getAssets().open(imagen + ".jpg");
+                        Drawable d = Drawable.createFromStream(ims, null);
                         imvLogoTitular.setImageDrawable(d);
                     } catch (Exception e5) {
                         e5.getStackTrace();
