@@ -144,7 +144,7 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
     String imagen;
     String condicionamiento;
 
-    String id_2;
+    String id;
     String fcaducidad;
 
     boolean mExternalStorageAvailable = false;
@@ -442,7 +442,7 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
 
     private void setValues(){
         if(producto != null){
-            id_2= String.valueOf(producto.getId());
+            id= String.valueOf(producto.getId());
             numRegistro = producto.getStrNumRegistro();
             nomComercial = nameFromBundle;
             titular = producto.getStrTitular();
