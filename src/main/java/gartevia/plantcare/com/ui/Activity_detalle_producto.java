@@ -1087,7 +1087,6 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
         AssetManager assetManager = context.getAssets();
         int i = 0;
         String[] files = null;
-        String string_numRegistro = numRegistro;
 
         Commons.Show_Progrees(context, getString(R.string.cargando), 0);
         try {
@@ -1096,7 +1095,7 @@ public class Activity_detalle_producto extends AppCompatActivity implements Purc
             Log.e("", e.getMessage());
         }
         for (i = 0; i < files.length; i++) {
-            if (files[i].equalsIgnoreCase(string_numRegistro + ".pdf")) {
+            if (files[i].equalsIgnoreCase(numRegistro + ".pdf")) {
 
                 InputStream in = null;
                 OutputStream out = null;
