@@ -178,7 +178,7 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
     }
 
     private void showRating(){
-        final SharedPreferences prefs = getSharedPreferences("Prefs", 0);
+        final SharedPreferences prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
         int launchTimes = prefs.getInt("launchTimes", 0);
         boolean voted = prefs.getBoolean("voted", false);
         if (!voted && ((launchTimes % 10 == 0 && launchTimes > 9) || (launchTimes % 5 == 0 && launchTimes < 6 && launchTimes > 0) ||(launchTimes % 1 == 0 && launchTimes < 2 && launchTimes > 0))){
@@ -186,7 +186,7 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
 
         }
 
-        final SharedPreferences.Editor prefsEditor = getSharedPreferences("Prefs", 0).edit();
+        final SharedPreferences.Editor prefsEditor = getSharedPreferences("Prefs", MODE_PRIVATE).edit();
         prefsEditor.putInt("launchTimes", ++launchTimes);
         prefsEditor.apply();
 
@@ -224,7 +224,7 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
     }
 
     private void setAppVoted(boolean voted) {
-        final SharedPreferences.Editor prefsEditor = getSharedPreferences("Prefs", 0).edit();
+        final SharedPreferences.Editor prefsEditor = getSharedPreferences("Prefs", MODE_PRIVATE).edit();
         prefsEditor.putBoolean("voted", voted);
         prefsEditor.apply();
     }
@@ -345,7 +345,7 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
     }
 
     private void initDatabase() {
-        final SharedPreferences prefs = getSharedPreferences("Prefs", 0);
+        final SharedPreferences prefs = getSharedPreferences("Prefs", MODE_PRIVATE);
         int launchTimes = prefs.getInt("launchTimes", 0);
         System.out.println( "Launch nummer " + launchTimes);
 
@@ -641,7 +641,7 @@ public class Activity_main extends AppCompatActivity implements PurchasesUpdated
     }
 
     private void setSelectedSponsor(String selectedSponsor) {
-        sharedPref = getSharedPreferences("PLANTCARE_PREFS", 0);
+        sharedPref = getSharedPreferences("PLANTCARE_PREFS", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("current_sponsor", selectedSponsor);
         editor.commit();
