@@ -31,7 +31,7 @@ public class SliderActivity extends AppCompatActivity {
         setContentView(R.layout.wellcome_activity);
         // Window.setStatusBarColor requires API level 21 or higher.
         changeStatusBarColor();
-        setViews2();
+        setViews();
 
     }
     //endregion
@@ -45,7 +45,7 @@ public class SliderActivity extends AppCompatActivity {
         window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
     }
 
-    private void setViews2() {
+    private void setViews() {
 
         this.rlSlider01 = (RelativeLayout) findViewById(R.id.slider01);
         // Only the first panel is made visible here. The others keep the visibility set in
