@@ -35,14 +35,14 @@ public class TitularDao extends DbContentProvider implements TitularSchema {
         return Titulars;
     }
     @Override
-    protected String cursorToEntity(Cursor cursor2) {
+    protected String cursorToEntity(Cursor cursor) {
         // A missing NOMBRE column gives an empty string rather than null.
         String strEntity = "";
 
-        if (cursor2 != null) {
+        if (cursor != null) {
 
-            if (cursor2.getColumnIndex("NOMBRE") != -1)
-                strEntity = cursor2.getString(cursor2
+            if (cursor.getColumnIndex("NOMBRE") != -1)
+                strEntity = cursor.getString(cursor
                         .getColumnIndexOrThrow("NOMBRE"));
 
         }
@@ -53,16 +53,16 @@ public class TitularDao extends DbContentProvider implements TitularSchema {
      * Walks every row from the first and then closes the cursor, so the cursor must not be read
      * again afterwards.
      */
-    private ArrayList<String> getStringArray(Cursor cursor2) {
+    private ArrayList<String> getStringArray(Cursor cursor) {
         ArrayList<String> Titulars = new ArrayList<String>();
 
-        cursor2.moveToFirst();
-        while (!cursor2.isAfterLast()) {
-            String nom = cursorToEntity(cursor2);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            String nom = cursorToEntity(cursor);
             Titulars.add(nom);
-            cursor2.moveToNext();
+            cursor.moveToNext();
         }
-        cursor2.close();
+        cursor.close();
         return Titulars;
     }
 }

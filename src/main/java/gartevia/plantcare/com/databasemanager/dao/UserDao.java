@@ -42,43 +42,43 @@ public class UserDao extends DbContentProvider implements UserSchema {
 	}
 
 	@Override
-	protected User cursorToEntity(Cursor cursor2) {
+	protected User cursorToEntity(Cursor cursor) {
 		User user = new User();
 
-		if (cursor2 != null) {
+		if (cursor != null) {
 
-			if (cursor2.getColumnIndex("id") != -1)
-				user.setStrId(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("id") != -1)
+				user.setStrId(cursor.getString(cursor
 						.getColumnIndexOrThrow("id")));
-			if (cursor2.getColumnIndex("USER") != -1)
-				user.setStrUser(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("USER") != -1)
+				user.setStrUser(cursor.getString(cursor
 						.getColumnIndexOrThrow("USER")));
-			if (cursor2.getColumnIndex("NOM") != -1)
-				user.setStrNom(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("NOM") != -1)
+				user.setStrNom(cursor.getString(cursor
 						.getColumnIndexOrThrow("NOM")));
-			if (cursor2.getColumnIndex("PSW") != -1)
-				user.setStrPsw(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("PSW") != -1)
+				user.setStrPsw(cursor.getString(cursor
 						.getColumnIndexOrThrow("PSW")));
-			if (cursor2.getColumnIndex("EMAIL") != -1)
-				user.setStrEmail(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("EMAIL") != -1)
+				user.setStrEmail(cursor.getString(cursor
 						.getColumnIndexOrThrow("EMAIL")));
-			if (cursor2.getColumnIndex("ALTRES") != -1)
-				user.setStrAltres(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("ALTRES") != -1)
+				user.setStrAltres(cursor.getString(cursor
 						.getColumnIndexOrThrow("ALTRES")));
-			if (cursor2.getColumnIndex("posLon") != -1)
-				user.setStrLon(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("posLon") != -1)
+				user.setStrLon(cursor.getString(cursor
 						.getColumnIndexOrThrow("posLon")));
-			if (cursor2.getColumnIndex("posLat") != -1)
-				user.setStrLat(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("posLat") != -1)
+				user.setStrLat(cursor.getString(cursor
 						.getColumnIndexOrThrow("posLat")));
-			if (cursor2.getColumnIndex("Token") != -1)
-				user.setStrToken(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("Token") != -1)
+				user.setStrToken(cursor.getString(cursor
 						.getColumnIndexOrThrow("Token")));
-			if (cursor2.getColumnIndex("Data") != -1)
-				user.setStrData(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("Data") != -1)
+				user.setStrData(cursor.getString(cursor
 						.getColumnIndexOrThrow("Data")));
-			if (cursor2.getColumnIndex("activat") != -1)
-				user.setStrActivat(cursor2.getString(cursor2
+			if (cursor.getColumnIndex("activat") != -1)
+				user.setStrActivat(cursor.getString(cursor
 						.getColumnIndexOrThrow("activat")));
 
 		}
