@@ -40,7 +40,7 @@ public class ProductoDao extends DbContentProvider implements ProductoSchema {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                producto = (Producto) cursorToEntity(cursor);
+                producto = cursorToEntity(cursor);
                 cursor.moveToNext();
             }
             // make sure to close the cursor
@@ -60,7 +60,7 @@ public class ProductoDao extends DbContentProvider implements ProductoSchema {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                producto = (Producto) cursorToEntity(cursor);
+                producto = cursorToEntity(cursor);
                 cursor.moveToNext();
             }
             // make sure to close the cursor
@@ -81,7 +81,7 @@ public class ProductoDao extends DbContentProvider implements ProductoSchema {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                producto = (Producto) cursorToEntity(cursor);
+                producto = cursorToEntity(cursor);
                 cursor.moveToNext();
             }
             // make sure to close the cursor
