@@ -28,8 +28,8 @@ public class UsoAutorizadoDao extends DbContentProvider implements UsoAutorizado
      * UsoAutorizado is returned rather than null. The loop keeps the last row read, so duplicate
      * IDs would resolve to the last one.
      */
-    public UsoAutorizado buscaUsoAutorizadoById(int filasCount) {
-        String strId = String.valueOf(filasCount);
+    public UsoAutorizado buscaUsoAutorizadoById(int id) {
+        String strId = String.valueOf(id);
         String strFiltro = "ID = ?";
         String[] strArgumentos = {strId};
 
