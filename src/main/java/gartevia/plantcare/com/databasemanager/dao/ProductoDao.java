@@ -411,7 +411,7 @@ public class ProductoDao extends DbContentProvider implements ProductoSchema {
         while (!cursor.isAfterLast()) {
             Producto producto = cursorToEntity(cursor);
             String strNombreComercial = producto.getStrNombreComercial();
-            boolean fNeedDelete = false;
+            boolean fAppendNombreComercial = false;
 
             if (strSearchType.equals("composicion")) {
                 strMaterial = producto.getStrComposicion().split(", ");
@@ -421,7 +421,7 @@ public class ProductoDao extends DbContentProvider implements ProductoSchema {
                 strMaterial = producto.getStrTitular().split(", ");
             } else if (strSearchType.equals("numregistro")) {
                 strMaterial = producto.getStrNumRegistro().split(", ");
-                fNeedDelete = true;
+                fAppendNombreComercial = true;
             } else if (strSearchType.equals("tipofuncion")) {
                 strMaterial = producto.getStrTipoFuncion().split(", ");
             } else {
@@ -435,7 +435,7 @@ public class ProductoDao extends DbContentProvider implements ProductoSchema {
                 // element is kept depends solely on the "--" and empty test below.
                 if (!arrayString.contains(strElement) && !TextUtils.isEmpty(strElement)) {
                     // La unica que muestro el numregistro coemrcial
-                    if (fNeedDelete) {
+                    if (fAppendNombreComercial) {
                         strElement += " " + "(" + strNombreComercial + ")";
                     }
                 }
