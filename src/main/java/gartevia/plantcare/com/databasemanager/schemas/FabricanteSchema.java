@@ -15,7 +15,7 @@ public interface FabricanteSchema {
      * Both columns are NOT NULL, but there is no key, so identical NOMBRE and PRIORIDAD pairs can
      * repeat.
      */
-    String TABLE_CREATE_AMBITOS = "CREATE TABLE IF NOT EXISTS "
+    String TABLE_CREATE_FABRICANTES = "CREATE TABLE IF NOT EXISTS "
             + TABLE_FABRICANTES + " (" + COLUMN_NOMBRE + " TEXT" + " NOT NULL, "
             + COLUMN_PRIORIDAD + " TEXT" + " NOT NULL )";
 }

@@ -14,7 +14,7 @@ public interface TitularSchema {
     /**
      * An insert without NOMBRE fails. ID doubles as the rowid and is filled in when omitted.
      */
-    String USER_TABLE_CREATE = "CREATE TABLE IF NOT EXISTS "
+    String TABLE_CREATE_TITULAR = "CREATE TABLE IF NOT EXISTS "
             + TABLE_TITULAR + " (" + COLUMN_ID + " INTEGER PRIMARY KEY, "
             + COLUMN_NOMBRE + " TEXT "
             + "NOT NULL)";
