@@ -145,7 +145,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             // The external copy is looked up under the storage root up to API 23 and under the
             // app's external files directory above it.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 DB_PATH = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
             } else {
                 DB_PATH = context.getExternalFilesDir(null).getPath();
@@ -477,7 +477,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         try {
             // The same place the constructor found the file in: the storage root up to API 23.
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 in = new FileInputStream(android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/PlantCare/" + DATABASE_NAME);
             } else {
                 in = new FileInputStream(context.getExternalFilesDir(null).getPath() + "/PlantCare/" + DATABASE_NAME);
@@ -525,7 +525,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private void setDatabaseVersion() {
         SQLiteDatabase database = null;
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 database = SQLiteDatabase.openDatabase(DATABASE_FILE.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
             } else {
                 database = SQLiteDatabase.openDatabase(DATABASE_FILE.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
