@@ -46,7 +46,7 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
      */
     private static Parcela parcela;
     DatabaseHelper mDb;
-    private String id_2;
+    private String id_parcela;
     private String id_cliente;
 
     @BindView(R.id.edit_alias)
@@ -122,7 +122,7 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
     public void getIntentValues() {
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("id")) {
-                id_2 = getIntent().getStringExtra("id");
+                id_parcela = getIntent().getStringExtra("id");
             }
             if (getIntent().getExtras().containsKey(ID_CLIENTE)) {
                 id_cliente = getIntent().getStringExtra(ID_CLIENTE);
@@ -145,8 +145,8 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
 
             case "wf_update":
                 imgDelete.setVisibility(View.VISIBLE);
-                if (TextUtils.isEmpty(id_2)) finish();
-                parcela = DatabaseHelper.mParcelaDao.getParcela(id_2);
+                if (TextUtils.isEmpty(id_parcela)) finish();
+                parcela = DatabaseHelper.mParcelaDao.getParcela(id_parcela);
                 break;
 
         }
@@ -226,7 +226,7 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
 
             // Only a parcela opened without an "id" extra gets eliminat "0". An edited parcela
             // keeps its stored flag.
-            if (TextUtils.isEmpty(id_2)) {  //Estas creando una nueva Parcela.
+            if (TextUtils.isEmpty(id_parcela)) {  //Estas creando una nueva Parcela.
                 parcela.setEliminat("0");
             }
 
