@@ -275,11 +275,11 @@ public class Activity_login extends AppCompatActivity {
                     if (PlantCarePreferences.getGooglePlayServices(mContext))
                         try{
                             //registramos el google services
-                            RegistroGCM k = new RegistroGCM(mContext);
+                            RegistroGCM registro = new RegistroGCM(mContext);
                             Double lat = 40.416658;
                             Double lon = -3.705286;
 
-                            k.execute("once", String.valueOf(lat), String.valueOf(lon));
+                            registro.execute("once", String.valueOf(lat), String.valueOf(lon));
                         } catch (Exception e) {
                             Log.v(TAG, "Error en RegistroGCM llamada");
                         }
@@ -355,9 +355,9 @@ public class Activity_login extends AppCompatActivity {
                 ArrayList<Tractament> objects = response.body();
 
                 if(objects!=null) {
-                    for (Tractament i : objects) {
-                        if (i.getEliminat().equals("0"))
-                            mDb.mTractamentsDao.saveTractament(i);
+                    for (Tractament tractament : objects) {
+                        if (tractament.getEliminat().equals("0"))
+                            mDb.mTractamentsDao.saveTractament(tractament);
                     }
 
                     // taskEnded is set before finish(), so resultTask drops any loader replies

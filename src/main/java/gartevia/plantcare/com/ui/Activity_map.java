@@ -359,7 +359,7 @@ public class Activity_map  extends FragmentActivity
     }
 
     @Override
-    public void onConnectionSuspended(int callbaCause) {
+    public void onConnectionSuspended(int cause) {
         //En caso de error en la conexión con Google Play Services
         Log.e("Mapa", "Se ha interrumpido la conexión con Google Play Services");
     }

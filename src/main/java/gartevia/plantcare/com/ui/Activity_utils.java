@@ -133,8 +133,8 @@ public class Activity_utils extends AppCompatActivity implements ZXingScannerVie
                     mScannerView.resumeCameraPreview(Activity_utils.this);
                 }
             });
-            AlertDialog alert1 = builder.create();
-            alert1.show();
+            AlertDialog alert = builder.create();
+            alert.show();
     }
 
     @OnClick(R.id.imgGestionDatos)
