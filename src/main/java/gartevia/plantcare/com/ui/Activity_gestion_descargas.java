@@ -84,9 +84,9 @@ public class Activity_gestion_descargas extends AppCompatActivity {
 
 
     /**
-     * titulo becomes the dialog title and title becomes the message text under it.
+     * titulo becomes the dialog title and mensaje becomes the message text under it.
      */
-    private void showDialog(String titulo, String title){
+    private void showDialog(String titulo, String mensaje){
         AlertDialog.Builder alert = new AlertDialog.Builder (context);
         Activity a = (Activity) context;
         LayoutInflater li =  a.getLayoutInflater();
@@ -96,7 +96,7 @@ public class Activity_gestion_descargas extends AppCompatActivity {
         // The field starts with the stored user email and can be edited before sending.
         edt.setText(PlantCarePreferences.getUserMail(context));
         alert.setTitle(titulo);
-        alert.setMessage(title);
+        alert.setMessage(mensaje);
         alert.setPositiveButton("Enviar", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int whichButton) {
                 dialog.dismiss();

@@ -155,9 +155,9 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
     private void setValues() {
         // The alias field shows the client's name, looked up by id_cliente, not the parcela alias.
         // It is made read-only below.
-        String username = DatabaseHelper.mClientDao.getClient(id_cliente).getNombre();
+        String nombreCliente = DatabaseHelper.mClientDao.getClient(id_cliente).getNombre();
         PlantCarePreferences.getUserName(this);
-        editAlias.setText(username);
+        editAlias.setText(nombreCliente);
         editCodProvincia.setText(parcela.getCodigo_provincia());
         editTermMunicipal.setText(parcela.getTermino_municipal());
         editCodAgregado.setText(parcela.getCodigo_agregado());

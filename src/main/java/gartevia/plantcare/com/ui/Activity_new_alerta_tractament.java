@@ -1196,15 +1196,13 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                         for (Day day : forecast.getDays()) {
 
 
-                            // This local view shadows the layoutDays field, so the field is
-                            // reached through the outer instance below.
-                            View layoutDays = getLayoutInflater().inflate(R.layout.item_weather, null);
+                            View dayView = getLayoutInflater().inflate(R.layout.item_weather, null);
 
-                            ImageView imgDay = (ImageView) layoutDays.findViewById(R.id.imgDay);
-                            TextViewCustomFont txtDate = layoutDays.findViewById(R.id.txtDate);
-                            TextViewCustomFont txtTemp = layoutDays.findViewById(R.id.txtTemp);
-                            TextViewCustomFont txtHumidity = layoutDays.findViewById(R.id.txtHumidity);
-                            TextViewCustomFont txtWind = layoutDays.findViewById(R.id.txtWind);
+                            ImageView imgDay = (ImageView) dayView.findViewById(R.id.imgDay);
+                            TextViewCustomFont txtDate = dayView.findViewById(R.id.txtDate);
+                            TextViewCustomFont txtTemp = dayView.findViewById(R.id.txtTemp);
+                            TextViewCustomFont txtHumidity = dayView.findViewById(R.id.txtHumidity);
+                            TextViewCustomFont txtWind = dayView.findViewById(R.id.txtWind);
 
                             txtDate.setText(date.getDayOfMonth() + " -" + date.getMonthOfYear() + " - " + date.getYear());
                             txtTemp.setText(day.getTemp().getDay() + "º");
@@ -1225,7 +1223,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                                 }
                             });
 
-                            Activity_new_alerta_tractament.this.layoutDays.addView(layoutDays);
+                            layoutDays.addView(dayView);
 
                             date = date.plusDays(1);
                         }
