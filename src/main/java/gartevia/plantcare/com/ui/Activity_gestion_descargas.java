@@ -62,8 +62,7 @@ public class Activity_gestion_descargas extends AppCompatActivity {
 
         // The screen view is reported under TAG on every resume, so coming back to this screen
         // counts again.
-        String name = TAG;
-        mTracker.setScreenName(name);
+        mTracker.setScreenName(TAG);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

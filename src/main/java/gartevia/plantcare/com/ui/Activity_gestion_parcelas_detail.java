@@ -110,8 +110,7 @@ public class Activity_gestion_parcelas_detail extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        String name = TAG;
-        mTracker.setScreenName(name);
+        mTracker.setScreenName(TAG);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

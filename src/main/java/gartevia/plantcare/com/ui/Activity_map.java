@@ -237,9 +237,7 @@ public class Activity_map  extends FragmentActivity
             LatLng madrid = new LatLng(40.417, -3.724);
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(madrid, 12));
         }
-        final int Map_Hybrid = GoogleMap.MAP_TYPE_HYBRID;
-
-        mMap.setMapType(Map_Hybrid);
+        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 
         //SI se pulsa en un lugar del mapa se muestra otra actividad para añadir
         //una alerta para esa posicion
