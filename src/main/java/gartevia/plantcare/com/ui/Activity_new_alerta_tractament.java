@@ -57,7 +57,6 @@ import gartevia.plantcare.com.classes.Alerta;
 import gartevia.plantcare.com.classes.Day;
 import gartevia.plantcare.com.classes.Parcela;
 import gartevia.plantcare.com.classes.Tractament;
-import gartevia.plantcare.com.classes.Weather;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.interfaces.ForecastFiveDInterface;
 import gartevia.plantcare.com.objects.TextViewCustomFont;
@@ -244,10 +243,10 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
      */
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
@@ -1209,7 +1208,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                             txtHumidity.setText(day.getHumidity() + " %");
                             txtWind.setText(day.getSpeed() + " km/h");
 
-                            String url = "http://openweathermap.org/img/w/" + ((Weather) day.getWeather().get(0)).getIcon() + ".png";
+                            String url = "http://openweathermap.org/img/w/" + day.getWeather().get(0).getIcon() + ".png";
 
                             Picasso.get().load(url).into(imgDay, new com.squareup.picasso.Callback() {
                                 @Override
