@@ -62,8 +62,7 @@ public class Activity_gestion_descargas extends AppCompatActivity {
 
         // The screen view is reported under TAG on every resume, so coming back to this screen
         // counts again.
-        String name = TAG;
-        mTracker.setScreenName(name);
+        mTracker.setScreenName(TAG);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -84,9 +83,9 @@ public class Activity_gestion_descargas extends AppCompatActivity {
 
 
     /**
-     * titulo becomes the dialog title and title becomes the message text under it.
+     * titulo becomes the dialog title and mensaje becomes the message text under it.
      */
-    private void showDialog(String titulo, String title){
+    private void showDialog(String titulo, String mensaje){
         AlertDialog.Builder alert = new AlertDialog.Builder (context);
         Activity a = (Activity) context;
         LayoutInflater li =  a.getLayoutInflater();
@@ -96,7 +95,7 @@ public class Activity_gestion_descargas extends AppCompatActivity {
         // The field starts with the stored user email and can be edited before sending.
         edt.setText(PlantCarePreferences.getUserMail(context));
         alert.setTitle(titulo);
-        alert.setMessage(title);
+        alert.setMessage(mensaje);
         alert.setPositiveButton("Enviar", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,int whichButton) {
                 dialog.dismiss();

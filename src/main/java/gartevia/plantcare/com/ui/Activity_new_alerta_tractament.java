@@ -57,7 +57,6 @@ import gartevia.plantcare.com.classes.Alerta;
 import gartevia.plantcare.com.classes.Day;
 import gartevia.plantcare.com.classes.Parcela;
 import gartevia.plantcare.com.classes.Tractament;
-import gartevia.plantcare.com.classes.Weather;
 import gartevia.plantcare.com.databasemanager.DatabaseHelper;
 import gartevia.plantcare.com.interfaces.ForecastFiveDInterface;
 import gartevia.plantcare.com.objects.TextViewCustomFont;
@@ -244,10 +243,10 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
      */
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
         float ratio = Math.min(
-                (float) maxImageSize / realImage.getWidth(),
-                (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
+                maxImageSize / realImage.getWidth(),
+                maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
 
         Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width,
                 height, filter);
@@ -1196,22 +1195,20 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                         for (Day day : forecast.getDays()) {
 
 
-                            // This local view shadows the layoutDays field, so the field is
-                            // reached through the outer instance below.
-                            View layoutDays = getLayoutInflater().inflate(R.layout.item_weather, null);
+                            View dayView = getLayoutInflater().inflate(R.layout.item_weather, null);
 
-                            ImageView imgDay = (ImageView) layoutDays.findViewById(R.id.imgDay);
-                            TextViewCustomFont txtDate = layoutDays.findViewById(R.id.txtDate);
-                            TextViewCustomFont txtTemp = layoutDays.findViewById(R.id.txtTemp);
-                            TextViewCustomFont txtHumidity = layoutDays.findViewById(R.id.txtHumidity);
-                            TextViewCustomFont txtWind = layoutDays.findViewById(R.id.txtWind);
+                            ImageView imgDay = (ImageView) dayView.findViewById(R.id.imgDay);
+                            TextViewCustomFont txtDate = dayView.findViewById(R.id.txtDate);
+                            TextViewCustomFont txtTemp = dayView.findViewById(R.id.txtTemp);
+                            TextViewCustomFont txtHumidity = dayView.findViewById(R.id.txtHumidity);
+                            TextViewCustomFont txtWind = dayView.findViewById(R.id.txtWind);
 
                             txtDate.setText(date.getDayOfMonth() + " -" + date.getMonthOfYear() + " - " + date.getYear());
                             txtTemp.setText(day.getTemp().getDay() + "º");
                             txtHumidity.setText(day.getHumidity() + " %");
                             txtWind.setText(day.getSpeed() + " km/h");
 
-                            String url = "http://openweathermap.org/img/w/" + ((Weather) day.getWeather().get(0)).getIcon() + ".png";
+                            String url = "http://openweathermap.org/img/w/" + day.getWeather().get(0).getIcon() + ".png";
 
                             Picasso.get().load(url).into(imgDay, new com.squareup.picasso.Callback() {
                                 @Override
@@ -1225,7 +1222,7 @@ public class Activity_new_alerta_tractament extends AppCompatActivity implements
                                 }
                             });
 
-                            Activity_new_alerta_tractament.this.layoutDays.addView(layoutDays);
+                            layoutDays.addView(dayView);
 
                             date = date.plusDays(1);
                         }
