@@ -72,12 +72,12 @@ public class Activity_gestion_descargas extends AppCompatActivity {
     }
 
     @OnClick(R.id.txtAlertas)
-    public void clickTrabajos(){
+    public void clickAlertas(){
         showDialog("Alertas", "Introduce tu email");
     }
 
     @OnClick(R.id.txtTratamientos)
-    public void clickAlertas(){
+    public void clickTratamientos(){
         showDialog("Tratamientos", "Introduce tu email");
     }
 

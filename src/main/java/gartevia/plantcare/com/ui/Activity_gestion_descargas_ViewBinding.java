@@ -39,20 +39,20 @@ public class Activity_gestion_descargas_ViewBinding implements Unbinder {
         target.clickClientes();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtAlertas, "method 'clickTrabajos'");
+    view = Utils.findRequiredView(source, R.id.txtAlertas, "method 'clickAlertas'");
     alertasView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickTrabajos();
+        target.clickAlertas();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txtTratamientos, "method 'clickAlertas'");
+    view = Utils.findRequiredView(source, R.id.txtTratamientos, "method 'clickTratamientos'");
     tratamientosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickAlertas();
+        target.clickTratamientos();
       }
     });
   }
