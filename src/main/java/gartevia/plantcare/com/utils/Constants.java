@@ -8,7 +8,7 @@ public class Constants {
 
     // Retrofit base URLs: each must end with "/"
     public static final String BASE_URL = "http://www.plantapp.example/";
-    public static final String BASE_URL_2 = "http://www.plantapp.example/";
+    public static final String BASE_URL_LOCATION = "http://www.plantapp.example/";
     public static final String BASE_URL_NEWS = "http://www.plantapp.example/";
 
     // Alert photos: the server path of a photo is appended to this

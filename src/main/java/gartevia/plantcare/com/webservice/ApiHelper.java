@@ -56,7 +56,7 @@ public class ApiHelper {
     public static String TAG = "ApiHelper";
 
     private static Retrofit retrofit;
-    private static Retrofit retrofit2_2;
+    private static Retrofit retrofit_location;
     private static Retrofit retrofit_news;
 
     private static DatabaseHelper              mDb;
@@ -90,16 +90,16 @@ public class ApiHelper {
 
 
     @SuppressWarnings("unused")
-    public static Retrofit getClient2(Context context) {
-        if (retrofit2_2 == null) {
-            retrofit2_2 = new Retrofit.Builder().baseUrl(Constants.BASE_URL_2).addConverterFactory(GsonConverterFactory.create()).build();
+    public static Retrofit getClientLocation(Context context) {
+        if (retrofit_location == null) {
+            retrofit_location = new Retrofit.Builder().baseUrl(Constants.BASE_URL_LOCATION).addConverterFactory(GsonConverterFactory.create()).build();
 
         }
         if (mDb == null) {
             mDb = DatabaseHelper.getInstance(context);
             mDb.getReadableDatabase();
         }
-        return retrofit2_2;
+        return retrofit_location;
     }
 
     // Strips anything before the "<rss" tag so the XML converter can parse the feed
@@ -333,8 +333,8 @@ public class ApiHelper {
 
         try {
 
-            if (retrofit2_2 == null) getClient2(context);
-            ApiInterface apiInterface = retrofit2_2.create(ApiInterface.class);
+            if (retrofit_location == null) getClientLocation(context);
+            ApiInterface apiInterface = retrofit_location.create(ApiInterface.class);
 
             Call<ResponseBody> call = apiInterface.sendLocation(strDeviceData, "Android", 1, 1,  strLat, strLon, strUser, iUserId);
             Response<ResponseBody> post = call.execute();
