@@ -1427,11 +1427,11 @@ public class ApiHelper {
             th.interrupt();
     }
 
-    public static double StrToDouble(String xx) {
+    public static double StrToDouble(String str) {
         double ret = 0;
         try {
-            if (xx == null) return 0;
-            String temp = xx.replace(",", ".");
+            if (str == null) return 0;
+            String temp = str.replace(",", ".");
             temp = temp.replace("\"", "");
             if (TextUtils.isEmpty(temp)) return 0;
             ret = Double.parseDouble(temp);
@@ -1441,34 +1441,34 @@ public class ApiHelper {
         return ret;
     }
 
-    public static int StrToInt(String xx) {
+    public static int StrToInt(String str) {
         int ret = 0;
         try {
-            if (xx == null) return 0;
-            ret = Integer.parseInt(xx);
+            if (str == null) return 0;
+            ret = Integer.parseInt(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return ret;
     }
 
-    public static boolean StrToBoolean(String xx) {
+    public static boolean StrToBoolean(String str) {
         boolean ret = false;
         try {
-            if (xx == null) return false;
-            ret = Boolean.parseBoolean(xx);
+            if (str == null) return false;
+            ret = Boolean.parseBoolean(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return ret;
     }
 
-    public static int StrToIntE6(String xx) {
-        return (int) (StrToDouble(xx) * 1E6);
+    public static int StrToIntE6(String str) {
+        return (int) (StrToDouble(str) * 1E6);
     }
 
-    public static InputStream fromString2InputStream(String xx) throws UnsupportedEncodingException {
-        return new ByteArrayInputStream(xx.getBytes("UTF-8"));
+    public static InputStream fromString2InputStream(String str) throws UnsupportedEncodingException {
+        return new ByteArrayInputStream(str.getBytes("UTF-8"));
     }
 
     public static String getCurrentTimeStamp() {
