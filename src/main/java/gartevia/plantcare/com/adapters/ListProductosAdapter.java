@@ -51,27 +51,27 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
     public ListView list;
     private SubscriptionInterface listener;
 
-    public ListProductosAdapter(Context c, ArrayList<Producto> b, View.OnClickListener ocl) {
+    public ListProductosAdapter(Context c, ArrayList<Producto> productos, View.OnClickListener ocl) {
         // Each call to ordenaPorPrioridad draws its own random rotation, so items and itemsInitial
         // can interleave sponsors in different orders. The list passed in is also reordered.
-        this.items = ordenaPorPrioridad(b);
+        this.items = ordenaPorPrioridad(productos);
         this.OnClick_title = ocl;
         this.context = c;
-        this.itemsInitial = ordenaPorPrioridad(b);
+        this.itemsInitial = ordenaPorPrioridad(productos);
     }
 
-    public ListProductosAdapter(Context c, ArrayList<Producto> b, View.OnClickListener ocl, View.OnClickListener ocfav) {
-        this.items = ordenaPorPrioridad(b);
+    public ListProductosAdapter(Context c, ArrayList<Producto> productos, View.OnClickListener ocl, View.OnClickListener ocfav) {
+        this.items = ordenaPorPrioridad(productos);
         this.OnClick_title = ocl;
         this.OnClick_fav = ocfav;
         this.context = c;
-        this.itemsInitial = ordenaPorPrioridad(b);
+        this.itemsInitial = ordenaPorPrioridad(productos);
     }
 
-    public ListProductosAdapter(Context c, ArrayList<Producto> b, SubscriptionInterface listener) {
-        this.items = ordenaPorPrioridad(b);
+    public ListProductosAdapter(Context c, ArrayList<Producto> productos, SubscriptionInterface listener) {
+        this.items = ordenaPorPrioridad(productos);
         this.context = c;
-        this.itemsInitial = ordenaPorPrioridad(b);
+        this.itemsInitial = ordenaPorPrioridad(productos);
         this.listener = listener;
     }
 

@@ -47,24 +47,24 @@ public class ListStringAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * When b is true, tapping a row opens the product detail screen for that row's registration
-     * number.
+     * When numregistro is true, tapping a row opens the product detail screen for that row's
+     * registration number.
      */
-    public ListStringAdapter(Context context, ArrayList<String> items, boolean b) {
+    public ListStringAdapter(Context context, ArrayList<String> items, boolean numregistro) {
         this.context = context;
         this.items = items;
         this.itemsInitial = items;
-        this.numregistro = b;
+        this.numregistro = numregistro;
     }
 
     /**
-     * OnLongClick is set as the plain click listener on every row. numregistro stays false, so the
+     * onClick is set as the plain click listener on every row. numregistro stays false, so the
      * supplied listener is the only click behaviour.
      */
-    public ListStringAdapter(Context context, ArrayList<String> items, View.OnClickListener OnLongClick, String fab) {
+    public ListStringAdapter(Context context, ArrayList<String> items, View.OnClickListener onClick, String fab) {
         this.context = context;
         this.items = items;
-        this.OnClick = OnLongClick;
+        this.OnClick = onClick;
         this.itemsInitial = items;
         fabricantes = fab;
     }
