@@ -111,7 +111,7 @@ public class ListImageAdapter extends BaseAdapter implements Filterable {
                 ArrayList<Items> FilteredArrayItems = new ArrayList<Items>();
 
                 // match titles ignoring case and accents
-                constraint = stripAccents(constraint.toString().toLowerCase().toString());
+                constraint = stripAccents(constraint.toString().toLowerCase());
                 for (int i = 0; i < itemsInitial.size(); i++) {
                     String name = stripAccents(itemsInitial.get(i).Title.toLowerCase());
                     if (name.contains(constraint) )

@@ -134,7 +134,7 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
         }
 
         //sacamos el item de la posición
-        producto = (Producto) items.get(position);
+        producto = items.get(position);
 
         // Writes the default back into the product, so the filter and later rows also see "Varios"
         // instead of an empty type.
@@ -367,7 +367,7 @@ public class ListProductosAdapter extends BaseAdapter implements Filterable{
 
                 //QUITAR DE LA CADENA DE BUSQUEDA LAS TILDES
                 String textToSearchStripped = constraint.toString().toLowerCase();
-                textToSearchStripped = stripAccents(textToSearchStripped.toString());
+                textToSearchStripped = stripAccents(textToSearchStripped);
                 String strNombreComercialStripped;
                 String strNumRegistro;
 

@@ -105,7 +105,7 @@ public class ListStringAdapter extends BaseAdapter implements Filterable {
         final String item = items.get(position);
         // "%20" is turned into spaces only for display. The raw item is still used for matching
         // and navigation.
-        String aux = item.toString().replaceAll("%20", " ");
+        String aux = item.replaceAll("%20", " ");
         holder.Titulo.setText(aux);
         // The position is stored as a String tag, so one shared listener can tell which row was
         // tapped.
