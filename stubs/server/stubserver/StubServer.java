@@ -82,12 +82,16 @@ public class StubServer {
         started = true;
     }
 
-    public static synchronized void stop() {
-        if (http != null) http.stop(0);
-        if (https != null) https.stop(0);
-        http = null;
-        https = null;
-        started = false;
+    public static void stop() {
+        HttpServer[] servers;
+        synchronized (StubServer.class) {
+            servers = new HttpServer[] {http, https};
+            http = null;
+            https = null;
+            started = false;
+        }
+        // outside the lock: stopping waits for the server thread, whose handler may be waiting for the lock
+        for (HttpServer server : servers) if (server != null) server.stop(0);
     }
 
     /** What the write-only calls received: "stats", "gcm", "location", "alert", "push", "contacte", "descarregues", "denuncia". */
