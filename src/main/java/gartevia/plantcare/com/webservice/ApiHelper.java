@@ -410,7 +410,7 @@ public class ApiHelper {
         return strReturn;
     }
 
-    public static String createClient(Context context, String strIdClient, String strAliasClient, String strNombreClient, String strNifClient, String strDirClient, String strPobClient, String strProvClient, String strTelClient) {
+    public static String createClient(Context context, String strUsuari, String strNombre, String strDireccion, String strTelefono, String strComentarios, String strAlias, String strEmpresa, String strEmail) {
 
         Log.d(TAG, "Trying to createClient");
         String strReturn = "Error al crear cliente";
@@ -420,7 +420,7 @@ public class ApiHelper {
             if (retrofit == null) getClient(context, 1);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-            Call<GenericResponse> call = apiInterface.createClient(strIdClient, strAliasClient, strNombreClient, strNifClient, strDirClient, strPobClient, strProvClient, strTelClient);
+            Call<GenericResponse> call = apiInterface.createClient(strUsuari, strNombre, strDireccion, strTelefono, strComentarios, strAlias, strEmpresa, strEmail);
             Response<GenericResponse> resultado = call.execute();
 
             if (resultado.body().getResult().equals("ok")) {
@@ -440,7 +440,7 @@ public class ApiHelper {
         return strReturn;
     }
 
-    public static String updateClient(Context context, String strIdClient, String strAliasClient, String strNombreClient, String strNifClient, String strDirClient, String strPobClient, String strProvClient, String strTelClient, String strUserName) {
+    public static String updateClient(Context context, String strId, String strUsuari, String strNombre, String strDireccion, String strTelefono, String strComentarios, String strAlias, String strEmpresa, String strEmail) {
 
         Log.d(TAG, "Trying to update client");
         String strReturn = "Error al actalizar cliente";
@@ -450,7 +450,7 @@ public class ApiHelper {
             if (retrofit == null) getClient(context, 1);
             ApiInterface apiInterface = retrofit.create(ApiInterface.class);
 
-            Call<GenericResponse> call = apiInterface.updateClient(strIdClient, strAliasClient, strNombreClient, strNifClient, strDirClient, strPobClient, strProvClient, strTelClient, strUserName);
+            Call<GenericResponse> call = apiInterface.updateClient(strId, strUsuari, strNombre, strDireccion, strTelefono, strComentarios, strAlias, strEmpresa, strEmail);
             Response<GenericResponse> resultado = call.execute();
 
             if (resultado.body().getResult().equals("ok")) {
@@ -682,21 +682,21 @@ public class ApiHelper {
 
 
     public static String createTractament(Context context,
-                                          String strIdAct,
-                                          String strIdClient,
-                                          String strIdParcela,
+                                          String strUsuari,
+                                          String strLatitud,
+                                          String strLongitud,
+                                          String strCultiu,
+                                          String strPlaga,
+                                          String strProducte,
+                                          String strClient,
+                                          String strParcela,
                                           String strData,
-                                          String strIdTractamentsGroup,
-                                          String strnFormulatDC1,
-                                          String strDosisADC1,
-                                          String strUnitatDC1,
-                                          String strnFormulatDC2,
-                                          String strDosisADC2,
-                                          String strUnitatDC2,
-                                          String strUnitatGeneralDC,
-                                          String strObservacionsTractament,
-                                          String strIdUsuari,
-                                          String strExtra) {
+                                          String strSuperficia,
+                                          String strProblema,
+                                          String strAplicador,
+                                          String strEquip,
+                                          String strEficacia,
+                                          String strObservacions) {
 
         Log.d(TAG, "Trying to createTractament");
         String strReturn = "{\"success\":false,\"message\":\"Error al crear el tratamiento\"}";
@@ -709,21 +709,21 @@ public class ApiHelper {
 
 
 
-            call = apiInterface.createTractament(strIdAct,
-                    strIdClient,
-                    strIdParcela,
+            call = apiInterface.createTractament(strUsuari,
+                    strLatitud,
+                    strLongitud,
+                    strCultiu,
+                    strPlaga,
+                    strProducte,
+                    strClient,
+                    strParcela,
                     strData,
-                    strIdTractamentsGroup,
-                    strnFormulatDC1,
-                    strDosisADC1,
-                    strUnitatDC1,
-                    strnFormulatDC2,
-                    strDosisADC2,
-                    strUnitatDC2,
-                    strUnitatGeneralDC,
-                    strObservacionsTractament,
-                    strIdUsuari,
-                    strExtra
+                    strSuperficia,
+                    strProblema,
+                    strAplicador,
+                    strEquip,
+                    strEficacia,
+                    strObservacions
             );
 
             Response<GenericResponse> resultado = call.execute();
@@ -748,22 +748,22 @@ public class ApiHelper {
 
 
     public static String updateTractament(Context context,
-                                          String strIdAct,
-                                          String strIdClient,
-                                          String strIdParcela,
+                                          String strId,
+                                          String strUsuari,
+                                          String strLatitud,
+                                          String strLongitud,
+                                          String strCultiu,
+                                          String strPlaga,
+                                          String strProducte,
+                                          String strClient,
+                                          String strParcela,
                                           String strData,
-                                          String strIdTractamentsGroup,
-                                          String strnFormulatDC1,
-                                          String strDosisADC1,
-                                          String strUnitatDC1,
-                                          String strnFormulatDC2,
-                                          String strDosisADC2,
-                                          String strUnitatDC2,
-                                          String strUnitatGeneralDC,
-                                          String strObservacionsTractament,
-                                          String strIdActTemp,
-                                          String strIdUsuari,
-                                          String strExtra) {
+                                          String strSuperficia,
+                                          String strProblema,
+                                          String strAplicador,
+                                          String strEquip,
+                                          String strEficacia,
+                                          String strObservacions) {
 
         Log.d(TAG, "Trying to updateTractament");
         String strReturn = "{\"success\":false,\"message\":\"Error al actualizar el tratamiento\"}";
@@ -776,22 +776,22 @@ public class ApiHelper {
 
 
 
-            call = apiInterface.updateTractament(strIdAct,
-                    strIdClient,
-                    strIdParcela,
+            call = apiInterface.updateTractament(strId,
+                    strUsuari,
+                    strLatitud,
+                    strLongitud,
+                    strCultiu,
+                    strPlaga,
+                    strProducte,
+                    strClient,
+                    strParcela,
                     strData,
-                    strIdTractamentsGroup,
-                    strnFormulatDC1,
-                    strDosisADC1,
-                    strUnitatDC1,
-                    strnFormulatDC2,
-                    strDosisADC2,
-                    strUnitatDC2,
-                    strUnitatGeneralDC,
-                    strObservacionsTractament,
-                    strIdActTemp,
-                    strIdUsuari,
-                    strExtra
+                    strSuperficia,
+                    strProblema,
+                    strAplicador,
+                    strEquip,
+                    strEficacia,
+                    strObservacions
             );
 
             Response<GenericResponse> resultado = call.execute();
